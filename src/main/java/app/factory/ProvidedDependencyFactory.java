@@ -1,0 +1,26 @@
+package app.factory;
+
+import s0.b_2;
+
+public final class ProvidedDependencyFactory implements b_2<ProvidedDependency> {
+  @Override
+  public ProvidedDependency get() {
+    return provideValue();
+  }
+
+  public static ProvidedDependencyFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ProvidedDependency provideValue() {
+    return s0.d_2.c(DependencyModule.provideDependency(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * The holder class defers creating the single instance until getInstance first runs, and JVM
+   * class initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final ProvidedDependencyFactory INSTANCE = new ProvidedDependencyFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package app.types;
+
+/**
+ * Marker interface carrying a type parameter.
+ */
+public interface TypeMarker<T> {
+
+}

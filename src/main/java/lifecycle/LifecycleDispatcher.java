@@ -1,0 +1,60 @@
+package lifecycle;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import listener.LifecycleListener;
+
+/**
+ * Fans each lifecycle callback out to every registered listener, in the set's iteration order.
+ */
+public final class LifecycleDispatcher implements LifecycleListenerSource {
+    /**
+     * Listeners are held through a WeakHashMap, so one no longer referenced elsewhere drops out
+     * without removeListener. Adding the same listener twice keeps a single entry.
+     */
+    private final Set<LifecycleListener<?>> listeners =
+            Collections.newSetFromMap(new WeakHashMap<>());
+
+    public void clearListeners() {
+        listeners.clear();
+    }
+
+    @NonNull
+    public List<LifecycleListener<?>> getListeners() {
+        return util.CollectionUtils.toList(listeners);
+    }
+
+    public void addListener(@NonNull LifecycleListener<?> listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(@NonNull LifecycleListener<?> listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        for (LifecycleListener<?> lifecycleListener : util.CollectionUtils.toList(listeners)) {
+            lifecycleListener.onDestroy();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        for (LifecycleListener<?> lifecycleListener : util.CollectionUtils.toList(listeners)) {
+            lifecycleListener.onStart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        for (LifecycleListener<?> lifecycleListener : util.CollectionUtils.toList(listeners)) {
+            lifecycleListener.onStop();
+        }
+    }
+}

@@ -47,10 +47,10 @@ fun <R, T> startUndispatched(block: suspend (R) -> T, receiver: R, completion: C
  * Runs [block] with [receiver] directly on [coroutine] and returns its result, or
  * [COROUTINE_SUSPENDED] when it suspends or still waits for children.
  */
-fun <T, R> runUndispatchedOrSuspend(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> runUndispatchedOrSuspend(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     // Attaches to the parent job before running so cancellation and child tracking apply from the
     // start.
-    coroutine.initParentJob()
+    coroutine.initParentJob(coroutine.context[kotlinx.coroutines.Job])
     val undispatchedResult = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, coroutine)
     } catch (e: Throwable) {

@@ -20,7 +20,7 @@ import com.prirorio.certcheck.models.gradingcompanies.mnt.Player;
 import com.prirorio.certcheck.models.gradingcompanies.mnt.SetName;
 import com.prirorio.certcheck.models.gradingcompanies.mnt.SubsetName;
 import com.prirorio.certcheck.models.gradingcompanies.mnt.Year;
-import i4.StringUtils;
+import app.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.prirorio.certcheck.models.GradedCard;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import collections.ListUtils;
+import app.util.ListUtils;
 
 import runtime.Intrinsics;
 

@@ -12,7 +12,7 @@ import com.prirorio.certcheck.models.SubGrade;
 
 import java.util.Date;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 public class GradedCardTable {
 	private static String logTag = "DBHelperTableGradedCards";

@@ -29,7 +29,7 @@ class WebViewScrapeHandler {
         // The flag is reset before loading so that the timeout check below sees this load as
         // unfinished.
         primaryFinished = false;
-        val myWebView: WebView = context.findViewById(R.id.scraping_webview)
+        val myWebView: WebView = context.findViewById(R.id.scraping_webview)!!
 
         // History and cache are cleared so this load does not reuse content from the previous
         // scrape in the same view.
@@ -101,7 +101,7 @@ class WebViewScrapeHandler {
         Log.d("WebViewScrapeHandler", "openWebUrlForSecondarySearch called for url: " + url)
         // As in openWebUrl, this resets the flag that the secondary timeout checks.
         secondaryFinished = false
-        val myWebView: WebView = context.findViewById(R.id.scraping_webview)
+        val myWebView: WebView = context.findViewById(R.id.scraping_webview)!!
 
         myWebView.clearHistory()
         myWebView.clearCache(true)

@@ -3,19 +3,19 @@ package app.dispatch.android;
 import android.os.Handler;
 import android.os.Looper;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 
 /**
  * Coroutine dispatcher that runs blocks on an Android {@link Handler}.
@@ -118,7 +118,7 @@ public final class HandlerDispatcher extends MainDispatcherBase {
         };
         // the delay is capped at Long.MAX_VALUE / 2
         handler.postDelayed(runnable,
-                Ranges.coerceAtMost(timeMillis, 4611686018427387903L));
+                RangesKt.coerceAtMost(timeMillis, 4611686018427387903L));
         // On cancellation the pending runnable is removed, so a cancelled delay never resumes the
         // continuation.
         final class RemoveCallbackHandler extends Lambda implements Function1 {
@@ -144,7 +144,7 @@ public final class HandlerDispatcher extends MainDispatcherBase {
     public String toString() {
         // A non-null toStringInternal() wins. Otherwise the name or the handler is used, and for
         // example a dispatcher named "Main" prints "Main.immediate" for its immediate variant.
-        String s = this.toStringInternal();
+        String s = this.toStringInternalImpl();
         if (s == null) {
             s = this.name;
             if (s == null) {

@@ -1,9 +1,9 @@
 package app.dispatch.android;
 
-import coroutines.Delay;
-import coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for dispatchers that can also resume a continuation after a delay.

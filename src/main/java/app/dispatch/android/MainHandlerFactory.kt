@@ -11,10 +11,14 @@ import java.lang.reflect.Constructor
  * synchronous Handler if it can't be created asynchronously.
  */
 object MainHandlerFactory {
+    /** The app's main dispatcher on the main looper, or null where no Handler can be made. */
+    @JvmField
+    var Main: HandlerDispatcher? = null
+
     init {
         // Asynchronously dispatched handler. Attempts to use `Handler.createAsync` on API28+
         // and a hidden constructor in API16-27. Fall backs to synchronous handler on other APIs.
-        runCatching { a(createMainHandler(Looper.getMainLooper(), true)) }.getOrNull()
+        Main = runCatching { HandlerDispatcher(createMainHandler(Looper.getMainLooper(), true), "Main") }.getOrNull()
     }
 
     @VisibleForTesting

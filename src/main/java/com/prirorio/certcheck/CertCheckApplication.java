@@ -2,19 +2,26 @@ package com.prirorio.certcheck;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.multidex.MultiDex;
 
-import c5.a2_2;
-import c5.e0_2;
-import c5.f0_2;
+import androidx.multidex.MultiDex;
 
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-public class CertCheckApplication extends Application {
-    private final e0_2 appScope = f0_2.a(a2_2.b(null, 1, null));
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
-    public final e0_2 getAppScope() {
+public class CertCheckApplication extends Application {
+    static {
+        // kotlinx looks up Dispatchers.Main by its service list (app.dispatch.android) only when
+        // its Android shortcut, which knows just its own factory class names, is off.
+        System.setProperty("kotlinx.coroutines.fast.service.loader", "false");
+    }
+
+    private final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null));
+
+    public final CoroutineScope getAppScope() {
         return appScope;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.population.GradedCardTable;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Date;
 

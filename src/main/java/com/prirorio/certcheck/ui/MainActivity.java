@@ -58,9 +58,9 @@ import qrcode.QrCodeListener;
 
 import search.SearchInitializer;
 
-import utils.ListUtils;
-import utils.StringUtils;
-import utils.ViewUtils;
+import app.util.ListUtils;
+import app.util.StringUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;

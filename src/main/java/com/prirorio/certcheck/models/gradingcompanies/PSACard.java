@@ -2,7 +2,7 @@ package com.prirorio.certcheck.models.gradingcompanies;
 
 import androidx.annotation.Keep;
 
-import i4.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Date;
 

@@ -16,8 +16,8 @@ import com.prirorio.certcheck.network.ebay.find_api_response_models_new.Sellings
 import com.prirorio.certcheck.network.ebay.find_api_response_models_new.ShippingInfo;
 import com.prirorio.certcheck.network.ebay.find_api_response_models_new.ShippingServiceCost;
 
-import utils.ListUtils;
-import utils.StringUtils;
+import app.util.ListUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

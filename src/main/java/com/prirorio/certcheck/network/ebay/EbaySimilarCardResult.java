@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import sorting.SortType;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Comparator;
 import java.util.Date;

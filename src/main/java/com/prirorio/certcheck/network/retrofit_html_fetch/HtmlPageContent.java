@@ -1,6 +1,6 @@
 package com.prirorio.certcheck.network.retrofit_html_fetch;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Defines the POJO used to return an HTML page as text.

@@ -10,9 +10,9 @@ import com.prirorio.certcheck.models.gradingcompanies.CGCCard;
 import com.prirorio.certcheck.network.retrofit_html_fetch.HtmlPageContent;
 
 import app.grading2.GradeConverter;
-import htmlparsing.HtmlParser;
+import htmlparse.HtmlParser;
 import app.network.HtmlCardSearch;
-import textutil.TextChecks;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public class CGCSearchHandler extends HtmlCardSearch {
                             Log.d(TAG, "Current Element: " + e.toString());
                             String ngInitText = e.attr("ng-init");
 
-                            if (TextChecks.isNotEmpty(ngInitText)) {
+                            if (StringUtils.isNotEmpty(ngInitText)) {
                                 Log.d(TAG, "ng-init is present! " + ngInitText);
                                 if (ngInitText.contains("$popctrl.init")) {
                                     // The card id is the first argument of $popctrl.init(...), without quotes
@@ -231,7 +231,7 @@ public class CGCSearchHandler extends HtmlCardSearch {
      * Only the card name is required, so a page without a grade still counts as found.
      */
     private static boolean verifyCGCCard(CGCCard cgcCard) {
-        return cgcCard != null && TextChecks.isNotEmpty(cgcCard.getCardName());
+        return cgcCard != null && StringUtils.isNotEmpty(cgcCard.getCardName());
     }
 
     /**

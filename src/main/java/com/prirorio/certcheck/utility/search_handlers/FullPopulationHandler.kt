@@ -5,9 +5,9 @@ import com.prirorio.certcheck.models.CardPopulation
 import com.prirorio.certcheck.models.GradeTier
 import com.prirorio.certcheck.models.GradedCard
 import com.prirorio.certcheck.ui.MainActivity
-import f5.HtmlParser
-import i4.ListUtils
-import i4.StringUtils
+import htmlparse.HtmlParser
+import app.util.ListUtils
+import app.util.StringUtils
 import java.util.Calendar
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
@@ -220,7 +220,7 @@ class FullPopulationHandler(private val activity: MainActivity) : GradedCardPage
         // With an empty URL nothing is loaded and the handler is never called back.
         if (StringUtils.isNotEmpty(populationUrl)) {
             Log.d("PSA_FullPopulationHandler", "handleSecondaryPSAFullPopReportSearch() - populationUrl: $populationUrl")
-            fetcher.openSecondarySearchUrl(activity, populationUrl, gradedCard, this, gradedCardSearchHandler)
+            fetcher.openWebUrlForSecondarySearch(activity, populationUrl, gradedCard, this, gradedCardSearchHandler)
         }
 
 

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import mock.MockGradedCardFactory;
-import textutil.TextChecks;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class GradingCompanySearchHandler {
     public static Retrofit getRetrofitInstance(String baseUrl, String dateFormat) {
         Gson gson;
 
-        if (TextChecks.isNotEmpty(dateFormat)) {
+        if (StringUtils.isNotEmpty(dateFormat)) {
             gson = new GsonBuilder()
                     .setDateFormat(dateFormat)
                     .create();

@@ -10,9 +10,9 @@ import com.prirorio.certcheck.network.KSA_EndpointInterface;
 import com.prirorio.certcheck.network.retrofit_html_fetch.HtmlPageContent;
 
 import app.grading2.GradeConverter;
-import htmlparsing.HtmlParser;
+import htmlparse.HtmlParser;
 import app.network.HtmlCardSearch;
-import textutil.TextChecks;
+import app.util.StringUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,8 +38,8 @@ public class KSASearchHandler {
      */
     private static boolean verifyKSACard(KSACard ksaCard) {
         return ksaCard != null &&
-                TextChecks.isNotEmpty(ksaCard.getCardName()) &&
-                TextChecks.isNotEmpty(ksaCard.getGrade());
+                StringUtils.isNotEmpty(ksaCard.getCardName()) &&
+                StringUtils.isNotEmpty(ksaCard.getGrade());
     }
 
     /**

@@ -18,8 +18,8 @@ import org.jsoup.nodes.Element;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.ListUtils;
-import util.StringUtils;
+import app.util.ListUtils;
+import app.util.StringUtils;
 
 /**
  * Looks up a certificate by fetching the public card page and reading its table rows into a

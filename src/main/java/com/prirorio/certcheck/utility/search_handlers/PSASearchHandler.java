@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import webview.scrape.PrimaryLoadListener;
 import webview.scrape.WebViewScrapeHandler;
 

@@ -12,12 +12,11 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import provider.Provider;
-
-import components.ComponentBuilder;
-import components.ComponentContainer;
-import components.DependencyRequirement;
-import components.LazyProvider;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 /**
  * Reports which heartbeat kinds are due for a tag, using a HeartbeatStore obtained on demand.
@@ -43,7 +42,7 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
      */
     private HeartbeatInfoImpl(final Context context, Set<HeartbeatDependency> heartbeatSource) {
         this(
-                new LazyProvider<HeartbeatStore>(
+                new Lazy<HeartbeatStore>(
                         new Provider<HeartbeatStore>() {
                             @Override
                             public HeartbeatStore get() {
@@ -61,19 +60,19 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     }
 
     @NonNull
-    public static ComponentBuilder<HeartbeatInfo> component() {
+    public static Component<HeartbeatInfo> component() {
         // The factory needs a Context and the set of HeartbeatDependency components. Both are
         // taken from the container in create.
-        return ComponentBuilder.builder(HeartbeatInfo.class)
-                .add(DependencyRequirement.required(Context.class))
-                .add(DependencyRequirement.setOf(HeartbeatDependency.class))
+        return Component.builder(HeartbeatInfo.class)
+                .add(Dependency.required(Context.class))
+                .add(Dependency.setOf(HeartbeatDependency.class))
                 .factory(c -> HeartbeatInfoImpl.create(c))
                 .build();
     }
 
     private static HeartbeatInfo create(ComponentContainer component) {
         return new HeartbeatInfoImpl(
-                component.get(Context.class), component.getSet(HeartbeatDependency.class));
+                component.get(Context.class), component.setOf(HeartbeatDependency.class));
     }
 
     private static HeartbeatStore createInfoStore(Context context) {

@@ -7,17 +7,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import listener.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 /**
  * Fans each lifecycle callback out to every registered listener, in the set's iteration order.
  */
-public final class LifecycleDispatcher implements LifecycleListenerSource {
+public final class LifecycleDispatcher implements LifecycleListener {
     /**
      * Listeners are held through a WeakHashMap, so one no longer referenced elsewhere drops out
      * without removeListener. Adding the same listener twice keeps a single entry.
      */
-    private final Set<LifecycleListener<?>> listeners =
+    private final Set<LifecycleListener> listeners =
             Collections.newSetFromMap(new WeakHashMap<>());
 
     public void clearListeners() {
@@ -25,35 +26,35 @@ public final class LifecycleDispatcher implements LifecycleListenerSource {
     }
 
     @NonNull
-    public List<LifecycleListener<?>> getListeners() {
-        return util.CollectionUtils.toList(listeners);
+    public List<LifecycleListener> getListeners() {
+        return Util.getSnapshot(listeners);
     }
 
-    public void addListener(@NonNull LifecycleListener<?> listener) {
+    public void addListener(@NonNull LifecycleListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(@NonNull LifecycleListener<?> listener) {
+    public void removeListener(@NonNull LifecycleListener listener) {
         listeners.remove(listener);
     }
 
     @Override
     public void onDestroy() {
-        for (LifecycleListener<?> lifecycleListener : util.CollectionUtils.toList(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleListener<?> lifecycleListener : util.CollectionUtils.toList(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleListener<?> lifecycleListener : util.CollectionUtils.toList(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStop();
         }
     }

@@ -11,7 +11,6 @@ import androidx.annotation.WorkerThread;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
-import com.google.android.gms.internal.measurement.zzee;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.analytics.connector.internal.b_2;
 import com.google.firebase.analytics.connector.internal.f_2;
@@ -19,7 +18,9 @@ import com.google.firebase.analytics.connector.internal.f_2;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import t2.d_2;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.Subscriber;
 
 /** Analytics Connector */
 public class AnalyticsConnectorImpl implements AnalyticsConnector {
@@ -60,9 +61,9 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         Manifest.permission.WAKE_LOCK
       })
   public static AnalyticsConnector getInstance(
-      @NonNull com.google.firebase.a firebaseApp,
+      @NonNull FirebaseApp firebaseApp,
       @NonNull Context context,
-      @NonNull d_2 subscriber) {
+      @NonNull Subscriber subscriber) {
     Preconditions.checkNotNull(firebaseApp);
     Preconditions.checkNotNull(context);
     Preconditions.checkNotNull(subscriber);
@@ -72,30 +73,29 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       synchronized (AnalyticsConnectorImpl.class) {
         if (instance == null) {
           Bundle config = new Bundle(/*size=*/ 1);
-          // Only when firebaseApp.r() is true is the subscription made and the config value set;
+          // Only when firebaseApp.isDefaultApp() is true is the subscription made and the config value set;
           // otherwise config stays empty.
-          if (firebaseApp.r()) {
-            subscriber.a(
-                w1.a.class,
+          if (firebaseApp.isDefaultApp()) {
+            subscriber.subscribe(
+                DataCollectionDefaultChange.class,
                 Runnable::run,
                 event -> {
-                  boolean nowEnabled = ((w1.a) event.a()).a;
+                  boolean nowEnabled = event.getPayload().enabled;
                   // The handler is subscribed before instance is assigned. The class lock makes a
                   // handler on another thread wait for that assignment; checkNotNull throws if it
                   // runs earlier.
                   synchronized (AnalyticsConnectorImpl.class) {
                     ((AnalyticsConnectorImpl) Preconditions.checkNotNull(instance))
                         .measurementSdk
-                        .zza(nowEnabled);
+                        .setMeasurementEnabled(nowEnabled);
                   }
                 });
-            config.putBoolean("dataCollectionDefaultEnabled", firebaseApp.q());
+            config.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
           }
           instance =
-              new AnalyticsConnectorImpl(zzee.zza(
+              new AnalyticsConnectorImpl(AppMeasurementSdk.getInstance(
                       context, null,
-                      null, null, config)
-                  .zzb());
+                      null, null, config));
         }
       }
     }

@@ -45,7 +45,12 @@ import app.util.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.prirorio.certcheck.models.CardPopulation;
 import com.prirorio.certcheck.models.GradeTier;
@@ -58,10 +63,6 @@ import com.prirorio.certcheck.network.ebay.EbaySimilarItemClickListener;
 import com.prirorio.certcheck.ui.MainActivity;
 import com.prirorio.certcheck.verification.R;
 import com.safedk.android.utils.Logger;
-
-import g0.g_2;
-
-import h0.e_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
     }
 
     private void setupEbaySearch() {
-        String cardDescription = GradedCardQueryGenerator.buildSearchQuery(gradedCard);
+        String cardDescription = GradedCardQueryGenerator.getQueryForGradedCard(gradedCard);
         EbaySearchHandler.handleEbaySearch(this, cardDescription, gradedCard);
         rootView.findViewById(R.id.ebay_similar_results_settings).setOnClickListener(this::showSortFilterSheet);
     }
@@ -188,7 +189,7 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
             ConstraintLayout localPopContainer = rootView.findViewById(R.id.localized_population_container);
             localPopContainer.setVisibility(View.VISIBLE);
 
-            long fetchDate = gradedCard.getLocalizedPopulationReportFetchDate();
+            Date fetchDate = gradedCard.getLocalizedPopulationReportFetchDate();
             String formattedDate = PopulationFormatter.formatDate(fetchDate);
 
             TextView localFetchDateValue = rootView.findViewById(R.id.localized_population_fetch_date);
@@ -435,7 +436,7 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
      * The bar at x index i is labelled by element i of buildAxisLabels. Both methods must
      * therefore skip the same tiers, and the index only advances for tiers that are kept.
      */
-    private g0.a buildPopulationBarData(CardPopulation cgcPopulationReport) {
+    private BarData buildPopulationBarData(CardPopulation cgcPopulationReport) {
         ArrayList<GradeTier> cardPopReport = cgcPopulationReport.getGradeTierList();
         ArrayList<BarEntry> entries = new ArrayList<>();
         int index = 0;
@@ -447,15 +448,15 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
             entries.add(theBarEntry);
         }
 
-        g0.b_2 dataSet = new g0.b_2(entries, "Population");
+        BarDataSet dataSet = new BarDataSet(entries, "Population");
         Context context = getContext();
 
         if (context != null) {
-            dataSet.Q(context.getColor(R.color.colorPrimaryLight));
-            dataSet.R(context.getColor(R.color.textPrimary));
+            dataSet.setColor(context.getColor(R.color.colorPrimaryLight));
+            dataSet.setValueTextColor(context.getColor(R.color.textPrimary));
         }
 
-        return new g0.a(dataSet);
+        return new BarData(dataSet);
     }
 
     /**
@@ -734,38 +735,38 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         if (context == null) return;
         int textColor = ContextCompat.getColor(context, R.color.textPrimary);
         BarChart chart = rootView.findViewById(R.id.full_population_bar_chart);
-        g_2 data = buildPopulationBarData(cgcPopulationReport);
-        data.t(new BarValueFormatter());
-        data.u(12f);
-        data.s(true);
+        BarData data = buildPopulationBarData(cgcPopulationReport);
+        data.setValueFormatter(new BarValueFormatter());
+        data.setValueTextSize(12f);
+        data.setDrawValues(true);
         chart.setData(data);
 
         // Legend
-        chart.getLegend().g(textColor);
+        chart.getLegend().setTextColor(textColor);
         chart.setDrawMarkers(true);
 
         // X-Axis
-        f0.h_2 xAxis = chart.getXAxis();
-        xAxis.C(data.h());
-        xAxis.J(f0.h_2.a.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setLabelCount(data.getEntryCount());
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         ArrayList<String> labels = buildAxisLabels(cgcPopulationReport);
-        e_2 formatter = new e_2(labels);
-        xAxis.F(formatter);
-        xAxis.h(8f);
-        xAxis.g(textColor);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
+        xAxis.setValueFormatter(formatter);
+        xAxis.setTextSize(8f);
+        xAxis.setTextColor(textColor);
 
         // Y-Axis
-        chart.getAxisLeft().g(textColor);
-        chart.getAxisRight().g(textColor);
+        chart.getAxisLeft().setTextColor(textColor);
+        chart.getAxisRight().setTextColor(textColor);
 
         // Description Label
-        f0.c_2 description = new f0.c_2();
-        description.l("");
-        description.g(textColor);
+        Description description = new Description();
+        description.setText("");
+        description.setTextColor(textColor);
         chart.setDescription(description);
 
         // Redraw
-        chart.f(2000, 2000);
+        chart.animateXY(2000, 2000);
         chart.invalidate();
 
         // Population Fetch Date

@@ -2,15 +2,17 @@ package app.factory;
 
 import android.content.Context;
 
-public final class ParamsFactory implements s0.b_2<Params> {
-  private final k4.a<Context> contextProvider;
+import javax.inject.Provider;
 
-  private final k4.a<String> nameProvider;
+public final class ParamsFactory implements Provider<Params> {
+  private final Provider<Context> contextProvider;
 
-  private final k4.a<Integer> sizeProvider;
+  private final Provider<String> nameProvider;
 
-  public ParamsFactory(k4.a<Context> contextProvider, k4.a<String> nameProvider,
-      k4.a<Integer> sizeProvider) {
+  private final Provider<Integer> sizeProvider;
+
+  public ParamsFactory(Provider<Context> contextProvider, Provider<String> nameProvider,
+      Provider<Integer> sizeProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
     this.sizeProvider = sizeProvider;
@@ -23,8 +25,8 @@ public final class ParamsFactory implements s0.b_2<Params> {
     return newInstance(contextProvider.get(), nameProvider.get(), sizeProvider.get().intValue());
   }
 
-  public static ParamsFactory create(k4.a<Context> contextProvider, k4.a<String> nameProvider,
-      k4.a<Integer> sizeProvider) {
+  public static ParamsFactory create(Provider<Context> contextProvider, Provider<String> nameProvider,
+      Provider<Integer> sizeProvider) {
     return new ParamsFactory(contextProvider, nameProvider, sizeProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.factory;
 
-import s0.b_2;
+import javax.inject.Provider;
 
-public final class ProvidedDependencyFactory implements b_2<ProvidedDependency> {
+public final class ProvidedDependencyFactory implements Provider<ProvidedDependency> {
   @Override
   public ProvidedDependency get() {
     return provideValue();
@@ -13,7 +13,7 @@ public final class ProvidedDependencyFactory implements b_2<ProvidedDependency> 
   }
 
   public static ProvidedDependency provideValue() {
-    return s0.d_2.c(DependencyModule.provideDependency(), "Cannot return null from a non-@Nullable @Provides method");
+    return com.google.common.base.Preconditions.checkNotNull(DependencyModule.provideDependency(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -2,7 +2,7 @@ package app.grading2;
 
 import java.util.Date;
 
-import w4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one population-report record. Only fetchDate is exposed.
@@ -11,11 +11,11 @@ public final class PopulationReportMetadata {
 
     public PopulationReportMetadata(int recordId, String tableName, Date fetchDate,
             String gradingCompany, int year, String setName, String setCategory) {
-        // Only the four String arguments are checked. fetchDate is not passed through g_2.e.
-        g_2.e(tableName, "tableName");
-        g_2.e(gradingCompany, "gradingCompany");
-        g_2.e(setName, "setName");
-        g_2.e(setCategory, "setCategory");
+        // Only the four String arguments are checked. fetchDate is not passed through Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(gradingCompany, "gradingCompany");
+        Intrinsics.checkNotNullParameter(setName, "setName");
+        Intrinsics.checkNotNullParameter(setCategory, "setCategory");
         this.recordId = recordId;
         this.tableName = tableName;
         // The Date is stored as given, so a caller that later changes it changes this object too.

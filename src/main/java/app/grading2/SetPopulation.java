@@ -5,7 +5,7 @@ import com.prirorio.certcheck.models.CardPopulation;
 import java.util.ArrayList;
 import java.util.Date;
 
-import w4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetPopulation {
     private final String link;
@@ -15,14 +15,15 @@ public final class SetPopulation {
     private final ArrayList<CardPopulation> cardPopulationList;
 
     /**
-     * Each argument goes through g_2.e with its own name before any field is assigned.
+     * Each argument goes through Intrinsics.checkNotNullParameter with its own name before any
+     * field is assigned.
      */
     public SetPopulation(String link, String setName, Date fetchDate, String year, ArrayList<CardPopulation> cardPopulationList) {
-        g_2.e(link, "link");
-        g_2.e(setName, "setName");
-        g_2.e(fetchDate, "fetchDate");
-        g_2.e(year, "year");
-        g_2.e(cardPopulationList, "cardPopulationList");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(setName, "setName");
+        Intrinsics.checkNotNullParameter(fetchDate, "fetchDate");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(cardPopulationList, "cardPopulationList");
         this.link = link;
         this.setName = setName;
         this.fetchDate = fetchDate;

@@ -1,8 +1,8 @@
 package app.grading2;
 
-import e3.c_2;
-import w4.d_2;
-import w4.g_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of full-population counts for one card: four text fields followed by 45 Integer columns. The
@@ -10,103 +10,103 @@ import w4.g_2;
  * 21 of each.
  */
 public final class SgcFullPopulationReport {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("cardDescription")
+    @SerializedName("cardDescription")
     private String cardDescription;
-    @c_2("cardNumber")
+    @SerializedName("cardNumber")
     private String cardNumber;
-    @c_2("cardSubject")
+    @SerializedName("cardSubject")
     private String cardSubject;
-    @c_2("grade10P")
+    @SerializedName("grade10P")
     private Integer grade10P;
-    @c_2("grade10")
+    @SerializedName("grade10")
     private Integer grade10;
-    @c_2("grade9pt5")
+    @SerializedName("grade9pt5")
     private Integer grade9pt5;
-    @c_2("grade9")
+    @SerializedName("grade9")
     private Integer grade9;
-    @c_2("grade8pt5")
+    @SerializedName("grade8pt5")
     private Integer grade8pt5;
-    @c_2("grade8")
+    @SerializedName("grade8")
     private Integer grade8;
-    @c_2("grade7pt5")
+    @SerializedName("grade7pt5")
     private Integer grade7pt5;
-    @c_2("grade7")
+    @SerializedName("grade7")
     private Integer grade7;
-    @c_2("grade6pt5")
+    @SerializedName("grade6pt5")
     private Integer grade6pt5;
-    @c_2("grade6")
+    @SerializedName("grade6")
     private Integer grade6;
-    @c_2("grade5pt5")
+    @SerializedName("grade5pt5")
     private Integer grade5pt5;
-    @c_2("grade5")
+    @SerializedName("grade5")
     private Integer grade5;
-    @c_2("grade4pt5")
+    @SerializedName("grade4pt5")
     private Integer grade4pt5;
-    @c_2("grade4")
+    @SerializedName("grade4")
     private Integer grade4;
-    @c_2("grade3pt5")
+    @SerializedName("grade3pt5")
     private Integer grade3pt5;
-    @c_2("grade3")
+    @SerializedName("grade3")
     private Integer grade3;
-    @c_2("grade2pt5")
+    @SerializedName("grade2pt5")
     private Integer grade2pt5;
-    @c_2("grade2")
+    @SerializedName("grade2")
     private Integer grade2;
-    @c_2("grade1pt5")
+    @SerializedName("grade1pt5")
     private Integer grade1pt5;
-    @c_2("grade1")
+    @SerializedName("grade1")
     private Integer grade1;
-    @c_2("gradeA")
+    @SerializedName("gradeA")
     private Integer gradeA;
-    @c_2("count10PH")
+    @SerializedName("count10PH")
     private Integer count10PH;
-    @c_2("count10H")
+    @SerializedName("count10H")
     private Integer count10H;
-    @c_2("count9pt5H")
+    @SerializedName("count9pt5H")
     private Integer count9pt5H;
-    @c_2("count9H")
+    @SerializedName("count9H")
     private Integer count9H;
-    @c_2("count8pt5H")
+    @SerializedName("count8pt5H")
     private Integer count8pt5H;
-    @c_2("count8H")
+    @SerializedName("count8H")
     private Integer count8H;
-    @c_2("count7pt5H")
+    @SerializedName("count7pt5H")
     private Integer count7pt5H;
-    @c_2("count7H")
+    @SerializedName("count7H")
     private Integer count7H;
-    @c_2("count6pt5H")
+    @SerializedName("count6pt5H")
     private Integer count6pt5H;
-    @c_2("count6H")
+    @SerializedName("count6H")
     private Integer count6H;
-    @c_2("count5pt5H")
+    @SerializedName("count5pt5H")
     private Integer count5pt5H;
-    @c_2("count5H")
+    @SerializedName("count5H")
     private Integer count5H;
-    @c_2("count4pt5H")
+    @SerializedName("count4pt5H")
     private Integer count4pt5H;
-    @c_2("count4H")
+    @SerializedName("count4H")
     private Integer count4H;
-    @c_2("count3pt5H")
+    @SerializedName("count3pt5H")
     private Integer count3pt5H;
-    @c_2("count3H")
+    @SerializedName("count3H")
     private Integer count3H;
-    @c_2("count2pt5H")
+    @SerializedName("count2pt5H")
     private Integer count2pt5H;
-    @c_2("count2H")
+    @SerializedName("count2H")
     private Integer count2H;
-    @c_2("count1pt5H")
+    @SerializedName("count1pt5H")
     private Integer count1pt5H;
-    @c_2("count1H")
+    @SerializedName("count1H")
     private Integer count1H;
-    @c_2("gradeAH")
+    @SerializedName("gradeAH")
     private Integer gradeAH;
-    @c_2("sort")
+    @SerializedName("sort")
     private Integer sort;
-    @c_2("total")
+    @SerializedName("total")
     private Integer total;
-    @c_2("srNO")
+    @SerializedName("srNO")
     private Integer srNO;
 
     /**
@@ -304,104 +304,104 @@ public final class SgcFullPopulationReport {
             return false;
         } else {
             SgcFullPopulationReport other = (SgcFullPopulationReport) o;
-            if (!g_2.a(id, other.id)) {
+            if (!Intrinsics.areEqual(id, other.id)) {
                 return false;
-            } else if (!g_2.a(cardDescription, other.cardDescription)) {
+            } else if (!Intrinsics.areEqual(cardDescription, other.cardDescription)) {
                 return false;
-            } else if (!g_2.a(cardNumber, other.cardNumber)) {
+            } else if (!Intrinsics.areEqual(cardNumber, other.cardNumber)) {
                 return false;
-            } else if (!g_2.a(cardSubject, other.cardSubject)) {
+            } else if (!Intrinsics.areEqual(cardSubject, other.cardSubject)) {
                 return false;
-            } else if (!g_2.a(grade10P, other.grade10P)) {
+            } else if (!Intrinsics.areEqual(grade10P, other.grade10P)) {
                 return false;
-            } else if (!g_2.a(grade10, other.grade10)) {
+            } else if (!Intrinsics.areEqual(grade10, other.grade10)) {
                 return false;
-            } else if (!g_2.a(grade9pt5, other.grade9pt5)) {
+            } else if (!Intrinsics.areEqual(grade9pt5, other.grade9pt5)) {
                 return false;
-            } else if (!g_2.a(grade9, other.grade9)) {
+            } else if (!Intrinsics.areEqual(grade9, other.grade9)) {
                 return false;
-            } else if (!g_2.a(grade8pt5, other.grade8pt5)) {
+            } else if (!Intrinsics.areEqual(grade8pt5, other.grade8pt5)) {
                 return false;
-            } else if (!g_2.a(grade8, other.grade8)) {
+            } else if (!Intrinsics.areEqual(grade8, other.grade8)) {
                 return false;
-            } else if (!g_2.a(grade7pt5, other.grade7pt5)) {
+            } else if (!Intrinsics.areEqual(grade7pt5, other.grade7pt5)) {
                 return false;
-            } else if (!g_2.a(grade7, other.grade7)) {
+            } else if (!Intrinsics.areEqual(grade7, other.grade7)) {
                 return false;
-            } else if (!g_2.a(grade6pt5, other.grade6pt5)) {
+            } else if (!Intrinsics.areEqual(grade6pt5, other.grade6pt5)) {
                 return false;
-            } else if (!g_2.a(grade6, other.grade6)) {
+            } else if (!Intrinsics.areEqual(grade6, other.grade6)) {
                 return false;
-            } else if (!g_2.a(grade5pt5, other.grade5pt5)) {
+            } else if (!Intrinsics.areEqual(grade5pt5, other.grade5pt5)) {
                 return false;
-            } else if (!g_2.a(grade5, other.grade5)) {
+            } else if (!Intrinsics.areEqual(grade5, other.grade5)) {
                 return false;
-            } else if (!g_2.a(grade4pt5, other.grade4pt5)) {
+            } else if (!Intrinsics.areEqual(grade4pt5, other.grade4pt5)) {
                 return false;
-            } else if (!g_2.a(grade4, other.grade4)) {
+            } else if (!Intrinsics.areEqual(grade4, other.grade4)) {
                 return false;
-            } else if (!g_2.a(grade3pt5, other.grade3pt5)) {
+            } else if (!Intrinsics.areEqual(grade3pt5, other.grade3pt5)) {
                 return false;
-            } else if (!g_2.a(grade3, other.grade3)) {
+            } else if (!Intrinsics.areEqual(grade3, other.grade3)) {
                 return false;
-            } else if (!g_2.a(grade2pt5, other.grade2pt5)) {
+            } else if (!Intrinsics.areEqual(grade2pt5, other.grade2pt5)) {
                 return false;
-            } else if (!g_2.a(grade2, other.grade2)) {
+            } else if (!Intrinsics.areEqual(grade2, other.grade2)) {
                 return false;
-            } else if (!g_2.a(grade1pt5, other.grade1pt5)) {
+            } else if (!Intrinsics.areEqual(grade1pt5, other.grade1pt5)) {
                 return false;
-            } else if (!g_2.a(grade1, other.grade1)) {
+            } else if (!Intrinsics.areEqual(grade1, other.grade1)) {
                 return false;
-            } else if (!g_2.a(gradeA, other.gradeA)) {
+            } else if (!Intrinsics.areEqual(gradeA, other.gradeA)) {
                 return false;
-            } else if (!g_2.a(count10PH, other.count10PH)) {
+            } else if (!Intrinsics.areEqual(count10PH, other.count10PH)) {
                 return false;
-            } else if (!g_2.a(count10H, other.count10H)) {
+            } else if (!Intrinsics.areEqual(count10H, other.count10H)) {
                 return false;
-            } else if (!g_2.a(count9pt5H, other.count9pt5H)) {
+            } else if (!Intrinsics.areEqual(count9pt5H, other.count9pt5H)) {
                 return false;
-            } else if (!g_2.a(count9H, other.count9H)) {
+            } else if (!Intrinsics.areEqual(count9H, other.count9H)) {
                 return false;
-            } else if (!g_2.a(count8pt5H, other.count8pt5H)) {
+            } else if (!Intrinsics.areEqual(count8pt5H, other.count8pt5H)) {
                 return false;
-            } else if (!g_2.a(count8H, other.count8H)) {
+            } else if (!Intrinsics.areEqual(count8H, other.count8H)) {
                 return false;
-            } else if (!g_2.a(count7pt5H, other.count7pt5H)) {
+            } else if (!Intrinsics.areEqual(count7pt5H, other.count7pt5H)) {
                 return false;
-            } else if (!g_2.a(count7H, other.count7H)) {
+            } else if (!Intrinsics.areEqual(count7H, other.count7H)) {
                 return false;
-            } else if (!g_2.a(count6pt5H, other.count6pt5H)) {
+            } else if (!Intrinsics.areEqual(count6pt5H, other.count6pt5H)) {
                 return false;
-            } else if (!g_2.a(count6H, other.count6H)) {
+            } else if (!Intrinsics.areEqual(count6H, other.count6H)) {
                 return false;
-            } else if (!g_2.a(count5pt5H, other.count5pt5H)) {
+            } else if (!Intrinsics.areEqual(count5pt5H, other.count5pt5H)) {
                 return false;
-            } else if (!g_2.a(count5H, other.count5H)) {
+            } else if (!Intrinsics.areEqual(count5H, other.count5H)) {
                 return false;
-            } else if (!g_2.a(count4pt5H, other.count4pt5H)) {
+            } else if (!Intrinsics.areEqual(count4pt5H, other.count4pt5H)) {
                 return false;
-            } else if (!g_2.a(count4H, other.count4H)) {
+            } else if (!Intrinsics.areEqual(count4H, other.count4H)) {
                 return false;
-            } else if (!g_2.a(count3pt5H, other.count3pt5H)) {
+            } else if (!Intrinsics.areEqual(count3pt5H, other.count3pt5H)) {
                 return false;
-            } else if (!g_2.a(count3H, other.count3H)) {
+            } else if (!Intrinsics.areEqual(count3H, other.count3H)) {
                 return false;
-            } else if (!g_2.a(count2pt5H, other.count2pt5H)) {
+            } else if (!Intrinsics.areEqual(count2pt5H, other.count2pt5H)) {
                 return false;
-            } else if (!g_2.a(count2H, other.count2H)) {
+            } else if (!Intrinsics.areEqual(count2H, other.count2H)) {
                 return false;
-            } else if (!g_2.a(count1pt5H, other.count1pt5H)) {
+            } else if (!Intrinsics.areEqual(count1pt5H, other.count1pt5H)) {
                 return false;
-            } else if (!g_2.a(count1H, other.count1H)) {
+            } else if (!Intrinsics.areEqual(count1H, other.count1H)) {
                 return false;
-            } else if (!g_2.a(gradeAH, other.gradeAH)) {
+            } else if (!Intrinsics.areEqual(gradeAH, other.gradeAH)) {
                 return false;
-            } else if (!g_2.a(sort, other.sort)) {
+            } else if (!Intrinsics.areEqual(sort, other.sort)) {
                 return false;
-            } else if (!g_2.a(total, other.total)) {
+            } else if (!Intrinsics.areEqual(total, other.total)) {
                 return false;
             } else {
-                return g_2.a(srNO, other.srNO);
+                return Intrinsics.areEqual(srNO, other.srNO);
             }
         }
     }
@@ -502,7 +502,7 @@ public final class SgcFullPopulationReport {
                                    Integer count5pt5H, Integer count5H, Integer count4pt5H, Integer count4H, Integer count3pt5H,
                                    Integer count3H, Integer count2pt5H, Integer count2H, Integer count1pt5H, Integer count1H,
                                    Integer gradeAH, Integer sort, Integer total, Integer srNO,
-                                   int firstMask, int secondMask, d_2 marker) {
+                                   int firstMask, int secondMask, DefaultConstructorMarker marker) {
         // Bit k of firstMask nulls the argument at 0-based position k, from id at bit 0 to
         // count7pt5H at bit 31, whose value -2147483648 is the int sign bit. Bit k of secondMask
         // nulls position 32 + k, from count7H at bit 0 to srNO at bit 16; higher bits of

@@ -8,7 +8,7 @@ import app.util.StringUtils;
 
 import app.util.ListUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GradedCardQueryGenerator {
 

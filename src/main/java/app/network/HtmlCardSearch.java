@@ -1,5 +1,7 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.prirorio.certcheck.network.retrofit_html_fetch.HtmlPageContent;
@@ -54,6 +56,7 @@ public abstract class HtmlCardSearch {
                     .baseUrl(dummyUrl)
                     .addConverterFactory(HtmlPageConverter.FACTORY)
                     .client(SharedHttpClient.getSharedClient())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         if (taskService == null)
             taskService = retrofit.create(HtmlPageService.class);

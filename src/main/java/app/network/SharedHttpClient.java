@@ -31,6 +31,7 @@ public class SharedHttpClient extends OkHttpClient {
                 .dispatcher(DISPATCHER)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new HeaderInterceptor("Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/47.0.2526.111 Safari/537.36", "https://google.com"))
+                .addInterceptor(new ServerRedirect())
                 .connectionPool(new ConnectionPool(100, 30, TimeUnit.SECONDS))
                 .build();
     }

@@ -91,7 +91,7 @@ public final class FullPopulationDbHelper {
     }
 
     public static final String formatTimestamp(Date date) {
-        return date != null ? GradeConverter.TIMESTAMP_FORMAT.format(date) : "";
+        return date != null ? GradeConverter.isoDateFormat.format(date) : "";
     }
 
     /**
@@ -719,7 +719,7 @@ public final class FullPopulationDbHelper {
         ContentValues contentValues = new ContentValues();
         try {
             // Records the current time as the set's fetch date. It is stored as text in
-            // TIMESTAMP_FORMAT, and parseTimestamp must read the same format.
+            // isoDateFormat, and parseTimestamp must read the same format.
             String formatTimestamp = formatTimestamp(Calendar.getInstance().getTime());
             contentValues.put("fullReportIndexGradingCompany", gradedCard.getGradingCompany());
             contentValues.put("fullReportIndexFetchDate", formatTimestamp);
@@ -744,7 +744,7 @@ public final class FullPopulationDbHelper {
         Intrinsics.checkNotNullParameter(timestampString, "timestampString");
         if (StringUtils.isNotEmpty(timestampString)) {
             try {
-                return GradeConverter.TIMESTAMP_FORMAT.parse(timestampString);
+                return GradeConverter.isoDateFormat.parse(timestampString);
             } catch (Exception e) {
                 Log.e("DBHelperFullPopulation", "There was an error converting the incoming timestampString to a valid Date object: " + timestampString);
                 e.printStackTrace();

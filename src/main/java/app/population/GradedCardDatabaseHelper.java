@@ -147,8 +147,8 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 		FullPopulationDbHelper.createSetPopulationReportTable(getWritableDb(), setPopulation, tableName);
 		FullPopulationDbHelper.storeSetPopulationMetadata2(getWritableDb(), tableName, gradedCard);
 
-		Log.d("DBHelper", "storeNewSetPopulationReport() - About to insert CardPopulationList into table. List size: " + setPopulation.getCardPopulations());
-		for (CardPopulation cardPopulation : setPopulation.getCardPopulations()) {
+		Log.d("DBHelper", "storeNewSetPopulationReport() - About to insert CardPopulationList into table. List size: " + setPopulation.getCardPopulationList());
+		for (CardPopulation cardPopulation : setPopulation.getCardPopulationList()) {
 			FullPopulationDbHelper.insertCardPopulationIntoTable2(getWritableDb(), tableName, cardPopulation);
 		}
 		Log.d("DBHelper", "storeNewSetPopulationReport() - done inserting CardPopulationList");
@@ -184,7 +184,7 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public CardPopulation getPopulation(GradedCard gradedCard, PopulationReportMetadata populationReportMetadata) {
-		return FullPopulationDbHelper.getCardPopulationFromSetTable(getWritableDb(), FullPopulationDbHelper.buildTableNameFromGradedCard2(gradedCard), gradedCard, populationReportMetadata);
+		return FullPopulationDbHelper.getCardPopulationFromTable(getWritableDb(), FullPopulationDbHelper.buildTableNameFromGradedCard2(gradedCard), gradedCard, populationReportMetadata);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public CardPopulation getCardPopulation(GradedCard gradedCard) {
-		return FullPopulationDbHelper.getCgcCardPopulation(getWritableDb(), gradedCard);
+		return FullPopulationDbHelper.getCardPopulationFullReportForCGCCard2(getWritableDb(), gradedCard);
 	}
 
 	public ArrayList<GradedCard> getRecentSearches() {

@@ -76,10 +76,10 @@ public class GradedCardTable {
 		try {
 			SubGrade subGrade = gradedCard.getSubGrade();
 			if (subGrade != null) {
-				cv.put("subgradeCenter", subGrade.getCenter());
-				cv.put("subgradeEdges", subGrade.getEdges());
-				cv.put("subgradeCorners", subGrade.getCorners());
-				cv.put("subgradeSurface", subGrade.getSurface());
+				cv.put("subgradeCenter", subGrade.getCenterGrade());
+				cv.put("subgradeEdges", subGrade.getEdgesGrade());
+				cv.put("subgradeCorners", subGrade.getCornersGrade());
+				cv.put("subgradeSurface", subGrade.getSurfaceGrade());
 			}
 			cv.put("certificateNumber", gradedCard.getCertificateNumber());
 			cv.put("cardCategory", gradedCard.getCardCategory());
@@ -89,7 +89,7 @@ public class GradedCardTable {
 			cv.put("cardNumber", gradedCard.getCardNumber());
 			cv.put("cardSet", gradedCard.getCardSet());
 			cv.put("cardName", gradedCard.getCardName());
-			cv.put("cardLanguage", gradedCard.getCardLanguage());
+			cv.put("cardLanguage", gradedCard.getLanguage());
 			cv.put("isAuthenticated", gradedCard.isAuthenticated());
 			cv.put("gradingCompany", gradedCard.getGradingCompany());
 			// Stored as ISO text through formatTimestamp. A null date becomes an empty string,
@@ -97,16 +97,16 @@ public class GradedCardTable {
 			cv.put("gradeDate", formatTimestamp(gradedCard.getGradeDate()));
 			cv.put("gradeLabel", gradedCard.getGradeLabel());
 			cv.put("autographGrade", gradedCard.getAutographGrade());
-			cv.put("autographGradeLabel", gradedCard.getAutographGradeLabel());
+			cv.put("autographGradeLabel", gradedCard.getAutographLabel());
 			cv.put("autographSigner", gradedCard.getAutographSigner());
 			cv.put("isAutographAuthenticated", gradedCard.isAutographAuthenticated());
 			cv.put("currentPopulation", gradedCard.getCurrentPopulation());
 			cv.put("populationHigher", gradedCard.getPopulationHigher());
 			cv.put("populationWithQualifiers", gradedCard.getPopulationWithQualifiers());
 			// Stored as epoch milliseconds, or NULL when the card has no fetch date.
-			cv.put("localizedPopulationFetchDate", gradedCard.getLocalizedPopulationFetchDate() != null ? Long.valueOf(gradedCard.getLocalizedPopulationFetchDate().getTime()) : null);
-			cv.put("fullReportUrl", gradedCard.getFullReportUrl());
-			cv.put("cgcCardId", gradedCard.getCgcCardId());
+			cv.put("localizedPopulationFetchDate", gradedCard.getLocalizedPopulationReportFetchDate() != null ? Long.valueOf(gradedCard.getLocalizedPopulationReportFetchDate().getTime()) : null);
+			cv.put("fullReportUrl", gradedCard.getPopulationReportUrl());
+			cv.put("cgcCardId", gradedCard.getCgcGradedCardId());
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(logTag, e.getMessage());
@@ -194,23 +194,23 @@ public class GradedCardTable {
 				gradedCard.setCardNumber(cardNumber);
 				gradedCard.setCardSet(cardSet);
 				gradedCard.setCardName(cardName);
-				gradedCard.setCardLanguage(cardLanguage);
+				gradedCard.setLanguage(cardLanguage);
 				gradedCard.setAuthenticated(isAuthenticated);
 				gradedCard.setGradingCompany(gradingCompanyName);
 				gradedCard.setGradeDate(parseDate(gradeDateTimestamp));
 				gradedCard.setGradeLabel(gradeLabel);
 				gradedCard.setAutographGrade(autographGrade);
-				gradedCard.setAutographGradeLabel(autographGradeLabel);
+				gradedCard.setAutographLabel(autographGradeLabel);
 				gradedCard.setAutographAuthenticated(isAutographAuthenticated);
 				gradedCard.setAutographSigner(autographSigner);
-				gradedCard.setFullReportUrl("unavailable".equalsIgnoreCase(fullReportUrl) ? null : fullReportUrl);
+				gradedCard.setPopulationReportUrl("unavailable".equalsIgnoreCase(fullReportUrl) ? null : fullReportUrl);
 				gradedCard.setCurrentPopulation(currentPopulation);
 				gradedCard.setPopulationHigher(populationHigher);
 				gradedCard.setPopulationWithQualifiers(populationWithQualifiers);
-				gradedCard.setLocalizedPopulationFetchDate(localizedPopulationFetchDate);
-				gradedCard.setCgcCardId(cgcCardId);
+				gradedCard.setLocalizedPopulationReportFetchDate(localizedPopulationFetchDate);
+				gradedCard.setCgcGradedCardId(cgcCardId);
 				// the sub grade is only attached when all four values are set
-				if (!(subGrade.getCenter() <= 0.0d || subGrade.getEdges() <= 0.0d || subGrade.getCorners() <= 0.0d || subGrade.getSurface() <= 0.0d)) {
+				if (!(subGrade.getCenterGrade() <= 0.0d || subGrade.getEdgesGrade() <= 0.0d || subGrade.getCornersGrade() <= 0.0d || subGrade.getSurfaceGrade() <= 0.0d)) {
 					gradedCard.setSubGrade(subGrade);
 				}
 				return gradedCard;

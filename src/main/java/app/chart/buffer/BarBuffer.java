@@ -2,7 +2,7 @@ package app.chart.buffer;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Each bar takes four floats (left, top, right, bottom). size must cover four per entry, or four
@@ -59,11 +59,11 @@ public class BarBuffer extends BarBufferBase<IBarDataSet> {
             if (entry == null) {
                 continue;
             }
-            final float x = entry.o();
-            final float y = entry.l();
+            final float x = entry.getX();
+            final float y = entry.getY();
 
             // extract the stacked info
-            final float[] vals = entry.s();
+            final float[] vals = entry.getYVals();
 
             // Entries without stack values are drawn as single bars even in a stacked buffer.
             if(!stacked || vals == null) {
@@ -90,9 +90,9 @@ public class BarBuffer extends BarBufferBase<IBarDataSet> {
                 addBar(left, top, right, bottom);
             } else {
                 float posY = 0f;
-                // Positive values stack upward from 0. Negative values start at -entry.p() and
-                // climb by |value|.
-                float negY = -entry.p();
+                // Positive values stack upward from 0. Negative values start at
+                // -entry.getNegativeSum() and climb by |value|.
+                float negY = -entry.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack

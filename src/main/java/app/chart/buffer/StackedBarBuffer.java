@@ -2,7 +2,7 @@ package app.chart.buffer;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Variant of {@link BarBuffer} that stores bars with the value axis running horizontally.
@@ -26,9 +26,9 @@ public class StackedBarBuffer extends BarBuffer {
             if (null == entry) {
                 continue;
             }
-            final float x = entry.o();
-            final float y = entry.l();
-            final float[] vals = entry.s();
+            final float x = entry.getX();
+            final float y = entry.getY();
+            final float[] vals = entry.getYVals();
 
             if (!stacked || vals == null) {
                 final float left = x - barWidthHalf;
@@ -53,7 +53,7 @@ public class StackedBarBuffer extends BarBuffer {
                 addBar(bottom, right, top, left);
             } else {
                 float posY = 0f;
-                float negY = -entry.p();
+                float negY = -entry.getNegativeSum();
                 float yStart = 0f;
 
                 for (int d = 0; d < vals.length; d ++) {
@@ -61,8 +61,8 @@ public class StackedBarBuffer extends BarBuffer {
                     float y1;
 
                     // Unlike BarBuffer, zero always joins the positive stack as an empty segment
-                    // at posY. Example: vals {2, -1, 3} with entry.p() = 1 give [0, 2], [-1, 0]
-                    // and [2, 5].
+                    // at posY. Example: vals {2, -1, 3} with entry.getNegativeSum() = 1 give [0, 2],
+                    // [-1, 0] and [2, 5].
                     if (value >= 0f) {
                         y1 = posY;
                         yStart = posY + value;

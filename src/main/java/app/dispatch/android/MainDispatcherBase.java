@@ -1,6 +1,10 @@
 package app.dispatch.android;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,5 +21,16 @@ public abstract class MainDispatcherBase extends MainCoroutineDispatcher impleme
      */
     public MainDispatcherBase(DefaultConstructorMarker marker) {
         this();
+    }
+
+    // Delay's default methods, which a Java implementation takes from Delay.DefaultImpls.
+    @Override
+    public Object delay(long time, Continuation<? super Unit> continuation) {
+        return Delay.DefaultImpls.delay(this, time, continuation);
+    }
+
+    @Override
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
     }
 }

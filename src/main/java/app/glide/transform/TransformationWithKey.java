@@ -2,13 +2,16 @@ package app.glide.transform;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface TransformationWithKey<T> extends Processor<Resource<T>> {
+public interface TransformationWithKey<T> extends Encoder<Resource<T>> {
 
     /**
-     * Must return a non-null key derived from the given options.
+     * Must return a non-null encode strategy chosen from the given options.
      */
     @NonNull
-    com.bumptech.glide.load.c_2 createKey(@NonNull Options key);
+    EncodeStrategy createKey(@NonNull Options key);
 }

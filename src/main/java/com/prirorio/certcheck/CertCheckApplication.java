@@ -19,7 +19,7 @@ public class CertCheckApplication extends Application {
         System.setProperty("kotlinx.coroutines.fast.service.loader", "false");
     }
 
-    private final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null));
+    private final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
     public final CoroutineScope getAppScope() {
         return appScope;

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 
-import cgc.CGCPopulationResponse;
+import cgcmodels.CGCPopulationResponse;
 
 @Keep
 public interface CGC_EndpointInterface {

@@ -2,83 +2,83 @@ package com.prirorio.certcheck.models.gradingcompanies;
 
 import androidx.annotation.Keep;
 
-import e3.Serialized;
+import com.google.gson.annotations.Expose;
 
 import app.grading2.GradingCard;
 
 @Keep
 public class SGCCard extends GradingCard {
 
-    @Serialized
+    @Expose
     private String authCode;
-    @Serialized
+    @Expose
     private String cardNumber;
-    @Serialized
+    @Expose
     private String cardSubject;
-    @Serialized
+    @Expose
     private String cardDescription;
-    @Serialized
+    @Expose
     private String cardSet;
     /**
      * gradeDate is kept as a plain String. It is not parsed or format-checked here, so any text,
      * or null, is stored as given.
      */
-    @Serialized
+    @Expose
     private String gradeDate;
-    @Serialized
+    @Expose
     private String sport;
     /**
      * The grade counts are Integer rather than int, so an unset count stays null instead of 0.
      * Unboxing a null one into an int throws NullPointerException. The declarations run from
      * grade10P, grade10 and grade9pt5 down to grade1, then gradeA, and toString keeps that order.
      */
-    @Serialized
+    @Expose
     private Integer grade10P;
-    @Serialized
+    @Expose
     private Integer grade10;
-    @Serialized
+    @Expose
     private Integer grade9pt5;
-    @Serialized
+    @Expose
     private Integer grade9;
-    @Serialized
+    @Expose
     private Integer grade8pt5;
-    @Serialized
+    @Expose
     private Integer grade8;
-    @Serialized
+    @Expose
     private Integer grade7pt5;
-    @Serialized
+    @Expose
     private Integer grade7;
-    @Serialized
+    @Expose
     private Integer grade6pt5;
-    @Serialized
+    @Expose
     private Integer grade6;
-    @Serialized
+    @Expose
     private Integer grade5pt5;
-    @Serialized
+    @Expose
     private Integer grade5;
-    @Serialized
+    @Expose
     private Integer grade4pt5;
-    @Serialized
+    @Expose
     private Integer grade4;
-    @Serialized
+    @Expose
     private Integer grade3pt5;
-    @Serialized
+    @Expose
     private Integer grade3;
-    @Serialized
+    @Expose
     private Integer grade2pt5;
-    @Serialized
+    @Expose
     private Integer grade2;
-    @Serialized
+    @Expose
     private Integer grade1pt5;
-    @Serialized
+    @Expose
     private Integer grade1;
-    @Serialized
+    @Expose
     private Integer gradeA;
     /**
      * popResultCount is a separate nullable Integer. Nothing here sums the per-grade counts or
      * checks them against it.
      */
-    @Serialized
+    @Expose
     private Integer popResultCount;
 
     public String getAuthCode() {

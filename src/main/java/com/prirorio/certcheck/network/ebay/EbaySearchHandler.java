@@ -16,6 +16,7 @@ import com.prirorio.certcheck.network.ebay.find_api_response_models_new.Sellings
 import com.prirorio.certcheck.network.ebay.find_api_response_models_new.ShippingInfo;
 import com.prirorio.certcheck.network.ebay.find_api_response_models_new.ShippingServiceCost;
 
+import app.network.ServerRedirect;
 import app.util.ListUtils;
 import app.util.StringUtils;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -54,6 +56,7 @@ public class EbaySearchHandler {
     public static Retrofit getEbayRetrofitInstance(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(new OkHttpClient.Builder().addInterceptor(new ServerRedirect()).build())
                 .addConverterFactory(GsonConverterFactory.create()) // automatically maps JSON result with object using built-in Gson
                 .build();
     }

@@ -72,22 +72,22 @@ public class CertCheckRequestBuilder<TranscodeType> extends RequestBuilder<Trans
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestBuilder<TranscodeType> J() {
-        return (CertCheckRequestBuilder<TranscodeType>) super.J();
+    public CertCheckRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (CertCheckRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestBuilder<TranscodeType> K() {
-        return (CertCheckRequestBuilder<TranscodeType>) super.K();
+    public CertCheckRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (CertCheckRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestBuilder<TranscodeType> L() {
-        return (CertCheckRequestBuilder<TranscodeType>) super.L();
+    public CertCheckRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (CertCheckRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -132,22 +132,22 @@ public class CertCheckRequestBuilder<TranscodeType> extends RequestBuilder<Trans
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestBuilder<TranscodeType> W(boolean flag) {
-        return (CertCheckRequestBuilder<TranscodeType>) super.W(flag);
+    public CertCheckRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (CertCheckRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestBuilder<TranscodeType> X(@NonNull Transformation<Bitmap> transformation) {
-        return (CertCheckRequestBuilder<TranscodeType>) super.X(transformation);
+    public CertCheckRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (CertCheckRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestBuilder<TranscodeType> b0(boolean flag) {
-        return (CertCheckRequestBuilder<TranscodeType>) super.b0(flag);
+    public CertCheckRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (CertCheckRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     // End inline methods from BaseRequestOptions.
@@ -155,10 +155,10 @@ public class CertCheckRequestBuilder<TranscodeType> extends RequestBuilder<Trans
     @CheckResult
     @Override
     @NonNull
-    public CertCheckRequestBuilder<TranscodeType> c0(@Nullable RequestListener<TranscodeType> requestListener) {
+    public CertCheckRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
         // The listener is typed to TranscodeType, so it receives the same resource type this
         // builder loads. The annotation allows null.
-        return (CertCheckRequestBuilder<TranscodeType>) super.c0(requestListener);
+        return (CertCheckRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult

@@ -37,8 +37,8 @@ public final class CertCheckRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions b() {
-        return (CertCheckRequestOptions) super.b();
+    public CertCheckRequestOptions autoClone() {
+        return (CertCheckRequestOptions) super.autoClone();
     }
 
     /**
@@ -73,29 +73,29 @@ public final class CertCheckRequestOptions extends RequestOptions {
 
     @NonNull
     @Override
-    public CertCheckRequestOptions I() {
-        return (CertCheckRequestOptions) super.I();
+    public CertCheckRequestOptions lock() {
+        return (CertCheckRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions J() {
-        return (CertCheckRequestOptions) super.J();
+    public CertCheckRequestOptions optionalCenterCrop() {
+        return (CertCheckRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions K() {
-        return (CertCheckRequestOptions) super.K();
+    public CertCheckRequestOptions optionalCenterInside() {
+        return (CertCheckRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions L() {
-        return (CertCheckRequestOptions) super.L();
+    public CertCheckRequestOptions optionalFitCenter() {
+        return (CertCheckRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -147,23 +147,23 @@ public final class CertCheckRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions W(boolean flag) {
-        return (CertCheckRequestOptions) super.W(flag);
+    public CertCheckRequestOptions skipMemoryCache(boolean flag) {
+        return (CertCheckRequestOptions) super.skipMemoryCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions X(
+    public CertCheckRequestOptions transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (CertCheckRequestOptions) super.X(transformation);
+        return (CertCheckRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public CertCheckRequestOptions b0(boolean flag) {
-        return (CertCheckRequestOptions) super.b0(flag);
+    public CertCheckRequestOptions useAnimationPool(boolean flag) {
+        return (CertCheckRequestOptions) super.useAnimationPool(flag);
     }
 
 }

@@ -34,8 +34,8 @@ public final class CGCFullPopulationHandler {
         String cardNumber = cgcPopulationResponse.getCardNumber();
         String cardDescription = cgcPopulationResponse.getCardDescription();
         return new CardPopulation(
-                cardName != null ? cardName : "",
                 cardNumber != null ? cardNumber : "",
+                cardName != null ? cardName : "",
                 cardDescription != null ? cardDescription : "",
                 buildGradeTiers(cgcPopulationResponse),
                 fetchDate,

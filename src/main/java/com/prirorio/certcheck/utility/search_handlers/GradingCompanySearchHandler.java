@@ -1,5 +1,7 @@
 package com.prirorio.certcheck.utility.search_handlers;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.Keep;
@@ -12,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import mock.MockGradedCardFactory;
+import app.network.ServerRedirect;
 import app.util.StringUtils;
 
 import java.util.HashMap;
@@ -39,12 +42,15 @@ public class GradingCompanySearchHandler {
 
     /**
      * Responses go through HtmlPageConverter as raw page content rather than JSON. Retrofit
-     * rejects a base URL that does not end in "/".
+     * rejects a base URL that does not end in "/". Callbacks run on the main thread, as Retrofit's
+     * Android default does, also where the host is not a device.
      */
     public static Retrofit getKSARetrofitInstance(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(HtmlPageConverter.FACTORY)
+                .client(new OkHttpClient.Builder().addInterceptor(new ServerRedirect()).build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
@@ -64,12 +70,13 @@ public class GradingCompanySearchHandler {
                     .create();
         }
 
-        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().addInterceptor(new ServerRedirect());
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okBuilder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

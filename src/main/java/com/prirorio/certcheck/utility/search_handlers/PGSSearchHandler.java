@@ -51,20 +51,20 @@ public class PGSSearchHandler extends HtmlCardSearch {
             try {
                 // Only the first matching table body is read; any further tables on the page are
                 // ignored.
-                Element tableBody = htmlDoc.Y("tbody").b();
+                Element tableBody = htmlDoc.getElementsByTag("tbody").first();
                 if (tableBody != null) {
-                    ArrayList<Element> tableData = tableBody.Y("tr");
+                    ArrayList<Element> tableData = tableBody.getElementsByTag("tr");
                     for (Element tableRow : tableData) {
-                        ArrayList<Element> rowData = tableRow.Y("td");
+                        ArrayList<Element> rowData = tableRow.getElementsByTag("td");
                         if (ListUtils.isNotEmpty(rowData)) {
                             // ListUtils.isNotEmpty already passed, so this branch is a row with
                             // exactly one cell, which is taken as the card name.
                             if(rowData.size() <= 1){
-                                String cardName = rowData.get(0).i0();
+                                String cardName = rowData.get(0).text();
                                 pgsCard.setCardName(cardName);
                             } else {
-                                String rowkey = rowData.get(0).i0();
-                                String value = rowData.get(1).i0();
+                                String rowkey = rowData.get(0).text();
+                                String value = rowData.get(1).text();
                                 // Keys are matched with contains, and the first branch that
                                 // matches wins. Reordering these branches changes which field a
                                 // label lands in if it contains more than one key.

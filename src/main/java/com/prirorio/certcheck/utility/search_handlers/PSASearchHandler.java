@@ -94,13 +94,13 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
         if (htmlDoc != null) {
             try {
                 // important info in table.table tr th and table tr td
-                Element tableBody = htmlDoc.Y("table").b();
+                Element tableBody = htmlDoc.getElementsByTag("table").first();
                 if (tableBody != null) {
-                    ArrayList<Element> tableData = tableBody.Y("tr");
+                    ArrayList<Element> tableData = tableBody.getElementsByTag("tr");
                     for (Element tableRow : tableData) {
                         // a broken row is logged and skipped, the remaining rows are still read
                         try {
-                            String tableHeaderHtmlContent = tableRow.Y("th").b().i0();
+                            String tableHeaderHtmlContent = tableRow.getElementsByTag("th").first().text();
                             // Headers must match exactly, including case and spacing. Headers not
                             // listed here are ignored.
                             switch (tableHeaderHtmlContent) {
@@ -146,17 +146,17 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
 
                     // This block runs only after the table was found. A failure here falls to the
                     // outer catch and keeps the table fields already set.
-                    Element popTable = htmlDoc.X("row margin-top text-center").b();
-                    ArrayList<Element> popInfo = popTable.X("text-light");
+                    Element popTable = htmlDoc.getElementsByClass("row margin-top text-center").first();
+                    ArrayList<Element> popInfo = popTable.getElementsByClass("text-light");
                     Log.d(TAG, "popInfo size: " + popInfo.size());
                     // Entries are read in order as current population, population with qualifiers,
                     // and population higher. Fewer than three entries leaves all population fields
                     // unset.
                     if(popInfo.size() >= 3){
                         try {
-                            String population = popInfo.get(0).i0();
-                            String popWithQualifiers = popInfo.get(1).i0();
-                            String popHigher = popInfo.get(2).i0();
+                            String population = popInfo.get(0).text();
+                            String popWithQualifiers = popInfo.get(1).text();
+                            String popHigher = popInfo.get(2).text();
 
                             // All three values are parsed before any setter runs, so one
                             // non-integer leaves every population field unset rather than a
@@ -175,9 +175,9 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
                         }
                     }
 
-                    Node popReportLink = popTable.Y("a").b();
+                    Node popReportLink = popTable.getElementsByTag("a").first();
                     if(popReportLink != null){
-                        String link = popReportLink.c("href");
+                        String link = popReportLink.attr("href");
                         // The href is prefixed with psaBaseUrl, so this works only for
                         // site-relative links.
                         link = psaBaseUrl + link;
@@ -205,7 +205,7 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
     private static String getValueFromTableRow(Element tableRowHeaderData){
         String value = "";
         try {
-            value = tableRowHeaderData.Y("td").d();
+            value = tableRowHeaderData.getElementsByTag("td").text();
         } catch (Exception e) {
             Log.e(TAG, "There was a problem parsing out value from table row: " + tableRowHeaderData);
             value = "";

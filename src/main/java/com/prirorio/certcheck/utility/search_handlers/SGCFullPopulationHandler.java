@@ -29,7 +29,7 @@ public final class SGCFullPopulationHandler {
      * always null here; only the local fetch time is recorded.
      */
     private final CardPopulation buildCardPopulation(Date date, SgcFullPopulationReport sgcFullPopulationReport) {
-        String cardName = sgcFullPopulationReport.getCardName();
+        String cardName = sgcFullPopulationReport.getCardSubject();
         String cardDescription = "";
         String safeCardName = cardName == null ? "" : cardName;
         String cardNumber = sgcFullPopulationReport.getCardNumber();
@@ -38,7 +38,7 @@ public final class SGCFullPopulationHandler {
         if (description != null) {
             cardDescription = description;
         }
-        return new CardPopulation(safeCardName, safeCardNumber, cardDescription, buildGradeTiers(sgcFullPopulationReport), date, null);
+        return new CardPopulation(safeCardNumber, safeCardName, cardDescription, buildGradeTiers(sgcFullPopulationReport), date, null);
     }
 
     /**
@@ -47,47 +47,47 @@ public final class SGCFullPopulationHandler {
      */
     private final ArrayList<GradeTier> buildGradeTiers(SgcFullPopulationReport sgcFullPopulationReport) {
         ArrayList<GradeTier> arrayList = new ArrayList<>();
-        Integer gradeA = sgcFullPopulationReport.getGradeACount();
+        Integer gradeA = sgcFullPopulationReport.getGradeA();
         arrayList.add(new GradeTier("A", gradeA != null ? gradeA.intValue() : 0, 0));
-        Integer grade1 = sgcFullPopulationReport.getGrade1Count();
+        Integer grade1 = sgcFullPopulationReport.getGrade1();
         arrayList.add(new GradeTier("1", grade1 != null ? grade1.intValue() : 0, 0));
-        Integer grade1Point5 = sgcFullPopulationReport.getGrade1Point5Count();
+        Integer grade1Point5 = sgcFullPopulationReport.getGrade1pt5();
         arrayList.add(new GradeTier("1.5", grade1Point5 != null ? grade1Point5.intValue() : 0, 0));
-        Integer grade2 = sgcFullPopulationReport.getGrade2Count();
+        Integer grade2 = sgcFullPopulationReport.getGrade2();
         arrayList.add(new GradeTier("2", grade2 != null ? grade2.intValue() : 0, 0));
-        Integer grade2Point5 = sgcFullPopulationReport.getGrade2Point5Count();
+        Integer grade2Point5 = sgcFullPopulationReport.getGrade2pt5();
         arrayList.add(new GradeTier("2.5", grade2Point5 != null ? grade2Point5.intValue() : 0, 0));
-        Integer grade3 = sgcFullPopulationReport.getGrade3Count();
+        Integer grade3 = sgcFullPopulationReport.getGrade3();
         arrayList.add(new GradeTier("3", grade3 != null ? grade3.intValue() : 0, 0));
-        Integer grade3Point5 = sgcFullPopulationReport.getGrade3Point5Count();
+        Integer grade3Point5 = sgcFullPopulationReport.getGrade3pt5();
         arrayList.add(new GradeTier("3.5", grade3Point5 != null ? grade3Point5.intValue() : 0, 0));
-        Integer grade4 = sgcFullPopulationReport.getGrade4Count();
+        Integer grade4 = sgcFullPopulationReport.getGrade4();
         arrayList.add(new GradeTier("4", grade4 != null ? grade4.intValue() : 0, 0));
-        Integer grade4Point5 = sgcFullPopulationReport.getGrade4Point5Count();
+        Integer grade4Point5 = sgcFullPopulationReport.getGrade4pt5();
         arrayList.add(new GradeTier("4.5", grade4Point5 != null ? grade4Point5.intValue() : 0, 0));
-        Integer grade5 = sgcFullPopulationReport.getGrade5Count();
+        Integer grade5 = sgcFullPopulationReport.getGrade5();
         arrayList.add(new GradeTier("5", grade5 != null ? grade5.intValue() : 0, 0));
-        Integer grade5Point5 = sgcFullPopulationReport.getGrade5Point5Count();
+        Integer grade5Point5 = sgcFullPopulationReport.getGrade5pt5();
         arrayList.add(new GradeTier("5.5", grade5Point5 != null ? grade5Point5.intValue() : 0, 0));
-        Integer grade6 = sgcFullPopulationReport.getGrade6Count();
+        Integer grade6 = sgcFullPopulationReport.getGrade6();
         arrayList.add(new GradeTier("6", grade6 != null ? grade6.intValue() : 0, 0));
-        Integer grade6Point5 = sgcFullPopulationReport.getGrade6Point5Count();
+        Integer grade6Point5 = sgcFullPopulationReport.getGrade6pt5();
         arrayList.add(new GradeTier("6.5", grade6Point5 != null ? grade6Point5.intValue() : 0, 0));
-        Integer grade7 = sgcFullPopulationReport.getGrade7Count();
+        Integer grade7 = sgcFullPopulationReport.getGrade7();
         arrayList.add(new GradeTier("7", grade7 != null ? grade7.intValue() : 0, 0));
-        Integer grade7Point5 = sgcFullPopulationReport.getGrade7Point5Count();
+        Integer grade7Point5 = sgcFullPopulationReport.getGrade7pt5();
         arrayList.add(new GradeTier("7.5", grade7Point5 != null ? grade7Point5.intValue() : 0, 0));
-        Integer grade8 = sgcFullPopulationReport.getGrade8Count();
+        Integer grade8 = sgcFullPopulationReport.getGrade8();
         arrayList.add(new GradeTier("8", grade8 != null ? grade8.intValue() : 0, 0));
-        Integer grade8Point5 = sgcFullPopulationReport.getGrade8Point5Count();
+        Integer grade8Point5 = sgcFullPopulationReport.getGrade8pt5();
         arrayList.add(new GradeTier("8.5", grade8Point5 != null ? grade8Point5.intValue() : 0, 0));
-        Integer grade9 = sgcFullPopulationReport.getGrade9Count();
+        Integer grade9 = sgcFullPopulationReport.getGrade9();
         arrayList.add(new GradeTier("9", grade9 != null ? grade9.intValue() : 0, 0));
-        Integer grade9Point5 = sgcFullPopulationReport.getGrade9Point5Count();
+        Integer grade9Point5 = sgcFullPopulationReport.getGrade9pt5();
         arrayList.add(new GradeTier("9.5", grade9Point5 != null ? grade9Point5.intValue() : 0, 0));
-        Integer grade10 = sgcFullPopulationReport.getGrade10Count();
+        Integer grade10 = sgcFullPopulationReport.getGrade10();
         arrayList.add(new GradeTier("10", grade10 != null ? grade10.intValue() : 0, 0));
-        Integer grade10P = sgcFullPopulationReport.getGrade10PCount();
+        Integer grade10P = sgcFullPopulationReport.getGrade10P();
         arrayList.add(new GradeTier("10P", grade10P != null ? grade10P.intValue() : 0, 0));
         return arrayList;
     }

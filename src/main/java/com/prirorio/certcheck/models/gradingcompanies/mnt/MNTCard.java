@@ -2,7 +2,7 @@ package com.prirorio.certcheck.models.gradingcompanies.mnt;
 
 import androidx.annotation.Keep;
 
-import grading.GradingCard;
+import app.grading2.GradingCard;
 
 import com.google.gson.annotations.SerializedName;
 

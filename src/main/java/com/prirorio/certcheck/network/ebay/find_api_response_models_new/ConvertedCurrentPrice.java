@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ConvertedCurrentPrice implements Parcelable {
@@ -33,11 +33,11 @@ public class ConvertedCurrentPrice implements Parcelable {
         }
     };
 
-    @a
-    @c_2("@currencyId")
+    @Expose
+    @SerializedName("@currencyId")
     private String currencyId;
-    @a
-    @c_2("__value__")
+    @Expose
+    @SerializedName("__value__")
     private String value;
 
     public String getCurrencyId() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as ConvertedCurrentPrice. The amount stays a String, so this class does no number
@@ -36,11 +36,11 @@ public class CurrentPrice implements Parcelable {
         }
     };
 
-    @a
-    @c_2("@currencyId")
+    @Expose
+    @SerializedName("@currencyId")
     private String currencyId;
-    @a
-    @c_2("__value__")
+    @Expose
+    @SerializedName("__value__")
     private String value;
 
     public String getCurrencyId() {

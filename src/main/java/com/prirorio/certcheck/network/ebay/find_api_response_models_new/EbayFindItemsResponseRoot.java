@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class EbayFindItemsResponseRoot implements Parcelable {
         }
     };
 
-    @a
-    @c_2("findItemsAdvancedResponse")
+    @Expose
+    @SerializedName("findItemsAdvancedResponse")
     private List<FindItemsAdvancedResponse> findItemsAdvancedResponse = null;
 
     public List<FindItemsAdvancedResponse> getFindItemsAdvancedResponse() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -29,23 +29,23 @@ public class FindItemsAdvancedResponse implements Parcelable {
         }
     };
 
-    @a
-    @c_2("ack")
+    @Expose
+    @SerializedName("ack")
     private List<String> ack = null;
-    @a
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     private List<String> version = null;
-    @a
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private List<String> timestamp = null;
-    @a
-    @c_2("searchResult")
+    @Expose
+    @SerializedName("searchResult")
     private List<SearchResult> searchResult = null;
-    @a
-    @c_2("paginationOutput")
+    @Expose
+    @SerializedName("paginationOutput")
     private List<PaginationOutput> paginationOutput = null;
-    @a
-    @c_2("itemSearchURL")
+    @Expose
+    @SerializedName("itemSearchURL")
     private List<String> itemSearchURL = null;
 
     /**

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,59 +17,59 @@ import java.util.List;
 @Keep
 public class Item implements Parcelable {
 
-    @a
-    @c_2("itemId")
+    @Expose
+    @SerializedName("itemId")
     private List<String> itemId = null;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private List<String> title = null;
-    @a
-    @c_2("globalId")
+    @Expose
+    @SerializedName("globalId")
     private List<String> globalId = null;
-    @a
-    @c_2("primaryCategory")
+    @Expose
+    @SerializedName("primaryCategory")
     private List<PrimaryCategory> primaryCategory = null;
-    @a
-    @c_2("galleryURL")
+    @Expose
+    @SerializedName("galleryURL")
     private List<String> galleryURL = null;
-    @a
-    @c_2("viewItemURL")
+    @Expose
+    @SerializedName("viewItemURL")
     private List<String> viewItemURL = null;
-    @a
-    @c_2("paymentMethod")
+    @Expose
+    @SerializedName("paymentMethod")
     private List<String> paymentMethod = null;
-    @a
-    @c_2("autoPay")
+    @Expose
+    @SerializedName("autoPay")
     private List<String> autoPay = null;
-    @a
-    @c_2("location")
+    @Expose
+    @SerializedName("location")
     private List<String> location = null;
-    @a
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private List<String> country = null;
-    @a
-    @c_2("shippingInfo")
+    @Expose
+    @SerializedName("shippingInfo")
     private List<ShippingInfo> shippingInfo = null;
-    @a
-    @c_2("sellingStatus")
+    @Expose
+    @SerializedName("sellingStatus")
     private List<Sellingstatus> sellingStatus = null;
-    @a
-    @c_2("listingInfo")
+    @Expose
+    @SerializedName("listingInfo")
     private List<ListingInfo> listingInfo = null;
-    @a
-    @c_2("returnsAccepted")
+    @Expose
+    @SerializedName("returnsAccepted")
     private List<String> returnsAccepted = null;
-    @a
-    @c_2("condition")
+    @Expose
+    @SerializedName("condition")
     private List<Condition> condition = null;
-    @a
-    @c_2("isMultiVariationListing")
+    @Expose
+    @SerializedName("isMultiVariationListing")
     private List<String> isMultiVariationListing = null;
-    @a
-    @c_2("topRatedListing")
+    @Expose
+    @SerializedName("topRatedListing")
     private List<String> topRatedListing = null;
-    @a
-    @c_2("postalCode")
+    @Expose
+    @SerializedName("postalCode")
     private List<String> postalCode = null;
 
     /**

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -46,26 +46,26 @@ public class ListingInfo implements Parcelable {
         }
     };
 
-    @a
-    @c_2("bestOfferEnabled")
+    @Expose
+    @SerializedName("bestOfferEnabled")
     private List<String> bestOfferEnabled = null;
-    @a
-    @c_2("buyItNowAvailable")
+    @Expose
+    @SerializedName("buyItNowAvailable")
     private List<String> buyItNowAvailable = null;
-    @a
-    @c_2("startTime")
+    @Expose
+    @SerializedName("startTime")
     private List<String> startTime = null;
-    @a
-    @c_2("endTime")
+    @Expose
+    @SerializedName("endTime")
     private List<String> endTime = null;
-    @a
-    @c_2("listingType")
+    @Expose
+    @SerializedName("listingType")
     private List<String> listingType = null;
-    @a
-    @c_2("gift")
+    @Expose
+    @SerializedName("gift")
     private List<String> gift = null;
-    @a
-    @c_2("watchCount")
+    @Expose
+    @SerializedName("watchCount")
     private List<String> watchCount = null;
 
     /**

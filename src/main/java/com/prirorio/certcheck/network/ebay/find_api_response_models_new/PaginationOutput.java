@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -41,17 +41,17 @@ public class PaginationOutput  implements Parcelable {
         }
     };
 
-    @a
-    @c_2("pageNumber")
+    @Expose
+    @SerializedName("pageNumber")
     private List<String> pageNumber = null;
-    @a
-    @c_2("entriesPerPage")
+    @Expose
+    @SerializedName("entriesPerPage")
     private List<String> entriesPerPage = null;
-    @a
-    @c_2("totalPages")
+    @Expose
+    @SerializedName("totalPages")
     private List<String> totalPages = null;
-    @a
-    @c_2("totalEntries")
+    @Expose
+    @SerializedName("totalEntries")
     private List<String> totalEntries = null;
 
     public List<String> getEntriesPerPage() {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e3.a;
-import e3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
 public class PrimaryCategory  implements Parcelable
 {
 
-    @a
-    @c_2("categoryId")
+    @Expose
+    @SerializedName("categoryId")
     private List<String> categoryId = null;
-    @a
-    @c_2("categoryName")
+    @Expose
+    @SerializedName("categoryName")
     private List<String> categoryName = null;
 
     /**

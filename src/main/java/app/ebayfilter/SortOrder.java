@@ -1,0 +1,6 @@
+package app.ebayfilter;
+
+public enum SortOrder {
+    ASCENDING,
+    DESCENDING
+}

@@ -1,0 +1,119 @@
+package com.prirorio.certcheck.utility.search_handlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirorio.certcheck.testing.TestApp;
+import com.prirorio.certcheck.ui.GradingCompanyChoice;
+import com.prirorio.certcheck.ui.MainActivity;
+import com.prirorio.certcheck.verification.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificateSearchTest {
+
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        server = TestApp.server();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void search(int choiceId, String certificateNumber) {
+        ((GradingCompanyChoice) activity.findViewById(R.id.grading_choice_psa)).setSelected(false);
+        ((GradingCompanyChoice) activity.findViewById(choiceId)).setSelected(true);
+        ((EditText) activity.findViewById(R.id.search_certificate_number_edit_text)).setText(certificateNumber);
+        activity.findViewById(R.id.search_button).performClick();
+    }
+
+    private boolean panelShown() {
+        return activity.getSupportFragmentManager().findFragmentByTag(GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY) != null;
+    }
+
+    private String shownCardName() {
+        TestApp.waitFor(this::panelShown);
+        return ((TextView) activity.findViewById(R.id.card_name_value)).getText().toString();
+    }
+
+    private String searchError() {
+        TextView error = activity.findViewById(R.id.search_error_message);
+        return error.getVisibility() == View.VISIBLE ? error.getText().toString() : null;
+    }
+
+    @Test
+    public void cgcCertificatePageIsFound() {
+        search(R.id.grading_choice_cgc, "4123456001");
+        assertEquals("Charizard", shownCardName());
+    }
+
+    @Test
+    public void sgcCertificateIsFound() {
+        search(R.id.grading_choice_sgc, "7045123");
+        assertEquals("Shohei Ohtani", shownCardName());
+    }
+
+    @Test
+    public void mntCertificateIsFound() {
+        search(R.id.grading_choice_mnt, "104522");
+        assertEquals("Connor McDavid", shownCardName());
+    }
+
+    @Test
+    public void pgsCertificatePageIsFound() {
+        search(R.id.grading_choice_pgs, "2001234");
+        assertEquals("Glurak", shownCardName());
+    }
+
+    @Test
+    public void ksaCertificateIsFoundThroughTheSearchFlow() {
+        GradingCompanySearchHandler.initSearchFlow(activity, activity, "1503456", "KSA");
+        assertEquals("Sidney Crosby", shownCardName());
+    }
+
+    @Test
+    public void unknownCertificateShowsTheFailure() {
+        search(R.id.grading_choice_cgc, "4999999999");
+        TestApp.waitFor(() -> searchError() != null);
+        assertEquals("Unable to fetch certificate information", searchError());
+        assertFalse(panelShown());
+    }
+
+    @Test
+    public void emptyOrShortNumbersAreRejectedWithoutSearching() {
+        server.clearRequests();
+        search(R.id.grading_choice_psa, "");
+        assertEquals(activity.getString(R.string.search_error_missing_certificate_number), searchError());
+        search(R.id.grading_choice_psa, "1234567");
+        assertEquals(activity.getString(R.string.search_error_digit_length_psa, "7"), searchError());
+        assertFalse(panelShown());
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("psacard.com")));
+    }
+
+    @Test
+    public void secondSearchIsAnsweredFromTheDatabase() {
+        search(R.id.grading_choice_sgc, "7045124");
+        assertEquals("Mickey Mantle", shownCardName());
+        activity.onBackPressed();
+        TestApp.waitFor(() -> !panelShown());
+        server.clearRequests();
+        search(R.id.grading_choice_sgc, "7045124");
+        assertEquals("Mickey Mantle", shownCardName());
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("GetCertAuthCode")));
+        assertNull(searchError());
+    }
+}

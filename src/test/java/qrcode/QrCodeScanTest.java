@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.prirorio.certcheck.testing.TestApp;
+import com.prirorio.certcheck.ui.GradingCompanyChoice;
 import com.prirorio.certcheck.ui.MainActivity;
 import com.prirorio.certcheck.verification.R;
 
@@ -76,7 +77,7 @@ public class QrCodeScanTest {
         View panel = activity.getSupportFragmentManager().findFragmentByTag("fragment_card_display").requireView();
         assertEquals("4123456001", ((TextView) panel.findViewById(R.id.results_certificate_number_value)).getText().toString());
         assertEquals("Charizard", ((TextView) panel.findViewById(R.id.card_name_value)).getText().toString());
-        assertTrue(activity.findViewById(R.id.grading_choice_cgc).isSelected());
+        assertTrue(((GradingCompanyChoice) activity.findViewById(R.id.grading_choice_cgc)).isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.card_upload_preview).getVisibility());
     }
 

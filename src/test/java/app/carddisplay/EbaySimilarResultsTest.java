@@ -1,7 +1,7 @@
 package app.carddisplay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +20,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ebayfilter.EbaySortFilterSheet;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.slider.RangeSlider;
 import com.prirorio.certcheck.models.GradedCard;
+import com.prirorio.certcheck.network.glide.CertCheckRequestManager;
 import com.prirorio.certcheck.testing.TestApp;
 import com.prirorio.certcheck.ui.MainActivity;
 import com.prirorio.certcheck.verification.R;
@@ -93,13 +95,15 @@ public class EbaySimilarResultsTest {
         assertEquals("1989 Upper Deck #1 Ken Griffey Jr. Star Rookie RC PSA 9 MINT", text(first, R.id.ebay_result_title));
         assertEquals("219.99 USD", text(first, R.id.ebay_result_price));
         assertEquals("+ 5.00 USD shipping", text(first, R.id.ebay_result_shipping));
-        assertEquals(null, text(first, R.id.ebay_result_badge_buy_now));
+        assertNull(text(first, R.id.ebay_result_badge_buy_now));
         assertEquals("MAKE OFFER", text(first, R.id.ebay_result_badge_make_offer));
         assertEquals("3 Days Remaining", text(first, R.id.ebay_result_time_remaining));
         View second = page(1);
         assertEquals("Free shipping", text(second, R.id.ebay_result_shipping));
         assertEquals("BUY NOW", text(second, R.id.ebay_result_badge_buy_now));
 
+        // The app's Glide module hands out its own request managers, which load the page images.
+        assertTrue(Glide.with(activity) instanceof CertCheckRequestManager);
         first.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -128,7 +132,6 @@ public class EbaySimilarResultsTest {
 
         // By price plus shipping, lowest first; SGC 10 at 1999.00 is above the range, KSA is unticked.
         assertEquals(Arrays.asList("PSA 9", "MNT 9.5"), grades());
-        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("recentSearchesBottomSheet") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("recentSearchesBottomSheet").isVisible());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("recentSearchesBottomSheet"));
     }
 }

@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.prirorio.certcheck.models.CardPopulation;
 import com.prirorio.certcheck.models.GradeTier;
 import com.prirorio.certcheck.models.GradedCard;
+import com.prirorio.certcheck.testing.TestApp;
 import com.prirorio.certcheck.ui.MainActivity;
 
 import org.junit.Before;
@@ -38,11 +39,9 @@ public class PopulationUpkeepTest {
 
     @Before
     public void setUp() {
+        TestApp.resetDatabase();
         helper = GradedCardDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         db = helper.getWritableDatabase();
-        for (String table : new String[]{"user", "recent_searches", "graded_card_searches", "full_population_report_index", "cgc_card_populations"}) {
-            db.delete(table, null, null);
-        }
     }
 
     private static GradedCard card(String company, String cert, String set, String name, String number, String description) {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import app.population.GradedCardDatabaseHelper;
 
 import stubs.server.StandInServer;
 
@@ -19,12 +22,30 @@ public final class TestApp {
     private TestApp() {
     }
 
+    /** Starts the server if needed and clears the app's database singleton for this test. */
     public static synchronized StandInServer server() {
+        resetDatabase();
         if (server == null) {
             server = StandInServer.start();
         }
         System.setProperty("certcheck.server", server.baseUrl());
         return server;
+    }
+
+    /**
+     * GradedCardDatabaseHelper keeps its instance and database in statics, which outlive a
+     * Robolectric test while the database file does not: each test starts without them.
+     */
+    public static void resetDatabase() {
+        try {
+            for (String name : new String[]{"instance", "database"}) {
+                Field field = GradedCardDatabaseHelper.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

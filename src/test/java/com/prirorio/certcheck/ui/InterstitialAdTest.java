@@ -86,6 +86,7 @@ public class InterstitialAdTest {
         System.setProperty("certcheck.ads.refuse", RuntimeEnvironment.getApplication().getString(R.string.app_lovin_max_interstitial_id));
         start();
         long failures = logged("onAdLoadFailed() called");
+        ShadowLog.getLogs().forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg));
         assertEquals(1, failures);
         for (long seconds : new long[]{2, 4, 8, 16, 32, 64, 64}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds).minusMillis(1));

@@ -1,5 +1,7 @@
 package com.prirorio.certcheck.network.ebay;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.Keep;
@@ -51,12 +53,14 @@ public class EbaySearchHandler {
 
     /**
      * A new Retrofit instance is built for each call. The Gson converter maps the JSON body onto
-     * the find_api_response_models_new classes.
+     * the find_api_response_models_new classes. Callbacks run on the main thread, as Retrofit's
+     * Android default does, also where the host is not a device.
      */
     public static Retrofit getEbayRetrofitInstance(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(new OkHttpClient.Builder().addInterceptor(new ServerRedirect()).build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()) // automatically maps JSON result with object using built-in Gson
                 .build();
     }

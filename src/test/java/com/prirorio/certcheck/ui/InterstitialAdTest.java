@@ -86,7 +86,7 @@ public class InterstitialAdTest {
         System.setProperty("certcheck.ads.refuse", RuntimeEnvironment.getApplication().getString(R.string.app_lovin_max_interstitial_id));
         start();
         long failures = logged("onAdLoadFailed() called");
-        ShadowLog.getLogs().forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg));
+        for (int i = 0; i < 30; i++) { System.out.println("T " + android.os.SystemClock.uptimeMillis() + " " + logged("onAdLoadFailed() called")); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
         assertEquals(1, failures);
         for (long seconds : new long[]{2, 4, 8, 16, 32, 64, 64}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds).minusMillis(1));

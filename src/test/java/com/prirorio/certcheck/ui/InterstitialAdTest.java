@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.population.GradedCardDatabaseHelper;
 
@@ -44,6 +49,7 @@ public class InterstitialAdTest {
     @After
     public void tearDown() {
         System.clearProperty("certcheck.ads.refuse");
+        ShadowLog.setTimeSupplier(null);
     }
 
     private static MainActivity start() {
@@ -84,16 +90,16 @@ public class InterstitialAdTest {
     @Test
     public void refusedAdUnitRetriesWithDoublingDelays() {
         System.setProperty("certcheck.ads.refuse", RuntimeEnvironment.getApplication().getString(R.string.app_lovin_max_interstitial_id));
+        ShadowLog.setTimeSupplier(() -> String.valueOf(SystemClock.uptimeMillis()));
         start();
-        long failures = logged("onAdLoadFailed() called");
-        for (int i = 0; i < 30; i++) { System.out.println("T " + android.os.SystemClock.uptimeMillis() + " " + logged("onAdLoadFailed() called")); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
-        assertEquals(1, failures);
-        for (long seconds : new long[]{2, 4, 8, 16, 32, 64, 64}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds).minusMillis(1));
-            assertEquals(failures, logged("onAdLoadFailed() called"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            assertEquals(++failures, logged("onAdLoadFailed() called"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        List<Long> failedAt = ShadowLog.getLogsForTag("MainActivity").stream()
+                .filter(item -> item.msg.equals("onAdLoadFailed() called")).map(item -> Long.parseLong(item.timeString)).collect(Collectors.toList());
+        List<Long> delays = new ArrayList<>();
+        for (int i = 1; i < failedAt.size(); i++) {
+            delays.add(failedAt.get(i) - failedAt.get(i - 1));
         }
+        assertEquals(Arrays.asList(2000L, 4000L, 8000L, 16000L, 32000L, 64000L, 64000L), delays);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.prirorio.certcheck.testing.TestApp;
 import com.prirorio.certcheck.ui.GradingCompanyChoice;
 import com.prirorio.certcheck.ui.MainActivity;
@@ -53,6 +54,37 @@ public class CertificateSearchTest {
     private String searchError() {
         TextView error = activity.findViewById(R.id.search_error_message);
         return error.getVisibility() == View.VISIBLE ? error.getText().toString() : null;
+    }
+
+    private BarChart shownPopulationChart() {
+        TestApp.waitFor(() -> panelShown() && activity.findViewById(R.id.full_population_bar_chart) != null
+                && ((BarChart) activity.findViewById(R.id.full_population_bar_chart)).getData() != null);
+        return activity.findViewById(R.id.full_population_bar_chart);
+    }
+
+    private boolean populationRequested() {
+        return server.requests().stream().anyMatch(path -> path.contains("population") || path.contains("pop-report"));
+    }
+
+    @Test
+    public void cgcPopulationIsFetchedStoredAndShownAgainWithoutRequest() {
+        search(R.id.grading_choice_cgc, "4123456001");
+        assertEquals(20, shownPopulationChart().getData().getEntryCount());
+        assertTrue(((TextView) activity.findViewById(R.id.full_population_report_fetch_date)).getText().toString().matches("As of \\d\\d-\\d\\d-\\d{4}"));
+
+        activity.onBackPressed();
+        TestApp.waitFor(() -> !panelShown());
+        server.clearRequests();
+        search(R.id.grading_choice_cgc, "4123456001");
+        assertEquals(20, shownPopulationChart().getData().getEntryCount());
+        assertFalse(populationRequested());
+    }
+
+    @Test
+    public void sgcPopulationOfTheCardsSetRowIsShown() {
+        search(R.id.grading_choice_sgc, "7045123");
+        assertEquals(21, shownPopulationChart().getData().getEntryCount());
+        assertTrue(populationRequested());
     }
 
     @Test

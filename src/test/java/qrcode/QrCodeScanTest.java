@@ -119,7 +119,6 @@ public class QrCodeScanTest {
             public PlaneProxy[] getPlanes() {
                 return new PlaneProxy[]{new PlaneProxy() {
                     public int getRowStride() { return 64; }
-                    public int getPixelStride() { return 1; }
                     public ByteBuffer getBuffer() { return ByteBuffer.wrap(blank); }
                 }};
             }

@@ -73,8 +73,8 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       synchronized (AnalyticsConnectorImpl.class) {
         if (instance == null) {
           Bundle config = new Bundle(/*size=*/ 1);
-          // Only when firebaseApp.isDefaultApp() is true is the subscription made and the config value set;
-          // otherwise config stays empty.
+          // Only when firebaseApp.isDefaultApp() is true is the subscription made and the config value
+          // set; otherwise config stays empty.
           if (firebaseApp.isDefaultApp()) {
             subscriber.subscribe(
                 DataCollectionDefaultChange.class,

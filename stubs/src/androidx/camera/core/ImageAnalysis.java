@@ -23,25 +23,18 @@ import javax.imageio.ImageIO;
 public final class ImageAnalysis extends UseCase {
 
     public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
-    public static final int STRATEGY_BLOCK_PRODUCER = 1;
     private static final long FRAME_INTERVAL_MS = 50;
 
-    private final int backpressureStrategy;
     private Executor executor;
     private Analyzer analyzer;
     private File frame;
     private Thread camera;
 
-    private ImageAnalysis(int backpressureStrategy) {
-        this.backpressureStrategy = backpressureStrategy;
+    private ImageAnalysis() {
     }
 
     public interface Analyzer {
         void analyze(@NonNull ImageProxy image);
-    }
-
-    public int getBackpressureStrategy() {
-        return backpressureStrategy;
     }
 
     public synchronized void setAnalyzer(@NonNull Executor executor, @NonNull Analyzer analyzer) {
@@ -167,31 +160,23 @@ public final class ImageAnalysis extends UseCase {
         }
 
         @Override
-        public int getPixelStride() {
-            return 1;
-        }
-
-        @Override
         public ByteBuffer getBuffer() {
             return ByteBuffer.wrap(luminance).asReadOnlyBuffer();
         }
     }
 
+    /** The stand-in camera has one resolution (the file's) and one strategy (keep only the latest). */
     public static final class Builder {
-        private int backpressureStrategy = STRATEGY_KEEP_ONLY_LATEST;
-
-        /** The stand-in camera has one resolution, the image file's own size. */
         public Builder setTargetResolution(@NonNull Size resolution) {
             return this;
         }
 
         public Builder setBackpressureStrategy(int strategy) {
-            this.backpressureStrategy = strategy;
             return this;
         }
 
         public ImageAnalysis build() {
-            return new ImageAnalysis(backpressureStrategy);
+            return new ImageAnalysis();
         }
     }
 }

@@ -19,8 +19,6 @@ public interface ImageProxy extends AutoCloseable {
     interface PlaneProxy {
         int getRowStride();
 
-        int getPixelStride();
-
         ByteBuffer getBuffer();
     }
 }

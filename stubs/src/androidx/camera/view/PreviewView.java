@@ -30,10 +30,6 @@ public class PreviewView extends FrameLayout {
         this.implementationMode = implementationMode;
     }
 
-    public ImplementationMode getPreferredImplementationMode() {
-        return implementationMode;
-    }
-
     public Preview.SurfaceProvider createSurfaceProvider() {
         return frame -> setBackground(frame == null ? null : Drawable.createFromPath(frame.getPath()));
     }

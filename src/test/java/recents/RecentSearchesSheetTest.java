@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prirorio.certcheck.testing.TestApp;
@@ -32,17 +31,11 @@ public class RecentSearchesSheetTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private boolean panelShown() {
-        return activity.getSupportFragmentManager().findFragmentByTag("fragment_card_display") != null;
-    }
-
     private void searchAndClose(int choiceId, String certificateNumber) {
-        activity.findViewById(choiceId).findViewById(R.id.search_option_choice_container).performClick();
-        ((EditText) activity.findViewById(R.id.search_certificate_number_edit_text)).setText(certificateNumber);
-        activity.findViewById(R.id.search_button).performClick();
-        TestApp.waitFor(this::panelShown);
+        TestApp.search(activity, choiceId, certificateNumber);
+        TestApp.waitFor(() -> TestApp.panelShown(activity));
         activity.onBackPressed();
-        TestApp.waitFor(() -> !panelShown());
+        TestApp.waitFor(() -> !TestApp.panelShown(activity));
     }
 
     @Test
@@ -70,7 +63,7 @@ public class RecentSearchesSheetTest {
         }
 
         list.getChildAt(2).performClick();
-        TestApp.waitFor(this::panelShown);
+        TestApp.waitFor(() -> TestApp.panelShown(activity));
         assertEquals("Charizard", ((TextView) activity.findViewById(R.id.card_name_value)).getText().toString());
         assertTrue(server.requests().stream().noneMatch(path -> path.contains("certlookup")));
     }

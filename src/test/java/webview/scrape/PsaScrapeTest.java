@@ -41,8 +41,7 @@ public class PsaScrapeTest {
     }
 
     private void searchPsa(String certificateNumber) {
-        ((TextView) activity.findViewById(R.id.search_certificate_number_edit_text)).setText(certificateNumber);
-        activity.findViewById(R.id.search_button).performClick();
+        TestApp.search(activity, R.id.grading_choice_psa, certificateNumber);
         TestApp.waitFor(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).endsWith("/cert/" + certificateNumber));
     }
 

@@ -3,6 +3,10 @@ package com.prirorio.certcheck.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.prirorio.certcheck.ui.MainActivity;
+import com.prirorio.certcheck.verification.R;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -46,6 +50,18 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the company's choice, types the number and taps Search, as a user does. */
+    public static void search(MainActivity activity, int choiceId, String certificateNumber) {
+        activity.findViewById(choiceId).findViewById(R.id.search_option_choice_container).performClick();
+        ((EditText) activity.findViewById(R.id.search_certificate_number_edit_text)).setText(certificateNumber);
+        activity.findViewById(R.id.search_button).performClick();
+    }
+
+    /** Whether the card panel is showing. */
+    public static boolean panelShown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("fragment_card_display") != null;
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.prirorio.certcheck.testing.TestApp;
-import com.prirorio.certcheck.ui.GradingCompanyChoice;
 import com.prirorio.certcheck.ui.MainActivity;
 import com.prirorio.certcheck.verification.R;
 
@@ -35,19 +33,8 @@ public class CertificateSearchTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private void search(int choiceId, String certificateNumber) {
-        ((GradingCompanyChoice) activity.findViewById(R.id.grading_choice_psa)).setSelected(false);
-        ((GradingCompanyChoice) activity.findViewById(choiceId)).setSelected(true);
-        ((EditText) activity.findViewById(R.id.search_certificate_number_edit_text)).setText(certificateNumber);
-        activity.findViewById(R.id.search_button).performClick();
-    }
-
-    private boolean panelShown() {
-        return activity.getSupportFragmentManager().findFragmentByTag(GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY) != null;
-    }
-
     private String shownCardName() {
-        TestApp.waitFor(this::panelShown);
+        TestApp.waitFor(() -> TestApp.panelShown(activity));
         return ((TextView) activity.findViewById(R.id.card_name_value)).getText().toString();
     }
 
@@ -57,7 +44,7 @@ public class CertificateSearchTest {
     }
 
     private BarChart shownPopulationChart() {
-        TestApp.waitFor(() -> panelShown() && activity.findViewById(R.id.full_population_bar_chart) != null
+        TestApp.waitFor(() -> TestApp.panelShown(activity) && activity.findViewById(R.id.full_population_bar_chart) != null
                 && ((BarChart) activity.findViewById(R.id.full_population_bar_chart)).getData() != null);
         return activity.findViewById(R.id.full_population_bar_chart);
     }
@@ -68,46 +55,46 @@ public class CertificateSearchTest {
 
     @Test
     public void cgcPopulationIsFetchedStoredAndShownAgainWithoutRequest() {
-        search(R.id.grading_choice_cgc, "4123456001");
+        TestApp.search(activity, R.id.grading_choice_cgc, "4123456001");
         assertEquals(20, shownPopulationChart().getData().getEntryCount());
         assertTrue(((TextView) activity.findViewById(R.id.full_population_report_fetch_date)).getText().toString().matches("As of \\d\\d-\\d\\d-\\d{4}"));
 
         activity.onBackPressed();
-        TestApp.waitFor(() -> !panelShown());
+        TestApp.waitFor(() -> !TestApp.panelShown(activity));
         server.clearRequests();
-        search(R.id.grading_choice_cgc, "4123456001");
+        TestApp.search(activity, R.id.grading_choice_cgc, "4123456001");
         assertEquals(20, shownPopulationChart().getData().getEntryCount());
         assertFalse(populationRequested());
     }
 
     @Test
     public void sgcPopulationOfTheCardsSetRowIsShown() {
-        search(R.id.grading_choice_sgc, "7045123");
+        TestApp.search(activity, R.id.grading_choice_sgc, "7045123");
         assertEquals(21, shownPopulationChart().getData().getEntryCount());
         assertTrue(populationRequested());
     }
 
     @Test
     public void cgcCertificatePageIsFound() {
-        search(R.id.grading_choice_cgc, "4123456001");
+        TestApp.search(activity, R.id.grading_choice_cgc, "4123456001");
         assertEquals("Charizard", shownCardName());
     }
 
     @Test
     public void sgcCertificateIsFound() {
-        search(R.id.grading_choice_sgc, "7045123");
+        TestApp.search(activity, R.id.grading_choice_sgc, "7045123");
         assertEquals("Shohei Ohtani", shownCardName());
     }
 
     @Test
     public void mntCertificateIsFound() {
-        search(R.id.grading_choice_mnt, "104522");
+        TestApp.search(activity, R.id.grading_choice_mnt, "104522");
         assertEquals("Connor McDavid", shownCardName());
     }
 
     @Test
     public void pgsCertificatePageIsFound() {
-        search(R.id.grading_choice_pgs, "2001234");
+        TestApp.search(activity, R.id.grading_choice_pgs, "2001234");
         assertEquals("Glurak", shownCardName());
     }
 
@@ -119,31 +106,31 @@ public class CertificateSearchTest {
 
     @Test
     public void unknownCertificateShowsTheFailure() {
-        search(R.id.grading_choice_cgc, "4999999999");
+        TestApp.search(activity, R.id.grading_choice_cgc, "4999999999");
         TestApp.waitFor(() -> searchError() != null);
         assertEquals("Unable to fetch certificate information", searchError());
-        assertFalse(panelShown());
+        assertFalse(TestApp.panelShown(activity));
     }
 
     @Test
     public void emptyOrShortNumbersAreRejectedWithoutSearching() {
         server.clearRequests();
-        search(R.id.grading_choice_psa, "");
+        TestApp.search(activity, R.id.grading_choice_psa, "");
         assertEquals(activity.getString(R.string.search_error_missing_certificate_number), searchError());
-        search(R.id.grading_choice_psa, "1234567");
+        TestApp.search(activity, R.id.grading_choice_psa, "1234567");
         assertEquals(activity.getString(R.string.search_error_digit_length_psa, "7"), searchError());
-        assertFalse(panelShown());
+        assertFalse(TestApp.panelShown(activity));
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("psacard.com")));
     }
 
     @Test
     public void secondSearchIsAnsweredFromTheDatabase() {
-        search(R.id.grading_choice_sgc, "7045124");
+        TestApp.search(activity, R.id.grading_choice_sgc, "7045124");
         assertEquals("Mickey Mantle", shownCardName());
         activity.onBackPressed();
-        TestApp.waitFor(() -> !panelShown());
+        TestApp.waitFor(() -> !TestApp.panelShown(activity));
         server.clearRequests();
-        search(R.id.grading_choice_sgc, "7045124");
+        TestApp.search(activity, R.id.grading_choice_sgc, "7045124");
         assertEquals("Mickey Mantle", shownCardName());
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("GetCertAuthCode")));
         assertNull(searchError());

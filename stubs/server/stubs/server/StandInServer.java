@@ -477,9 +477,10 @@ public final class StandInServer {
     private JsonObject ebayItem(JsonObject l, Instant now) {
         String id = str(l, "id"), price = str(l, "price");
         String currency = l.has("currency") ? str(l, "currency") : "USD";
-        Duration left = Duration.parse(l.has("timeLeft") ? str(l, "timeLeft") : "P7DT0H0M0S");
-        String timeLeft = String.format(Locale.ROOT, "P%dDT%dH%dM%dS", left.toDays(), left.toHours() % 24,
-                left.toMinutes() % 60, left.getSeconds() % 60);
+        Duration left = Duration.parse(str(l, "timeLeft").isEmpty() ? "P7DT0H0M0S" : str(l, "timeLeft"));
+        // A null time left in the data leaves the field out, as a null flag does.
+        String timeLeft = l.has("timeLeft") && l.get("timeLeft").isJsonNull() ? null : String.format(Locale.ROOT, "P%dDT%dH%dM%dS",
+                left.toDays(), left.toHours() % 24, left.toMinutes() % 60, left.getSeconds() % 60);
         return fields("itemId", id, "title", str(l, "title"), "globalId", "EBAY-US",
                 "primaryCategory", fields("categoryId", "183454", "categoryName", "CCG Individual Cards"),
                 "galleryURL", baseUrl + "/img/" + id + ".png", "viewItemURL", "https://www.ebay.com/itm/" + id,
@@ -512,6 +513,7 @@ public final class StandInServer {
     }
 
     private static String flag(JsonObject l, String name) {
+        if (l.has(name) && l.get(name).isJsonNull()) return null;
         return String.valueOf(l.has(name) && l.get(name).getAsBoolean());
     }
 

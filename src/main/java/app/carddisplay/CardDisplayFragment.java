@@ -683,7 +683,8 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         // and lookup use the card's own certificate number.
         String certNumber = gradedCard.getCertificateNumber();
         // The URL is chosen by the grading company passed in the arguments, not the card's company
-        // field. It is null for any company not listed in verificationUrl.
+        // field. It is null for any company not listed in verificationUrl, and then the view
+        // button opens nothing.
         String url = verificationUrl(this.gradingCompany, certNumber);
         TextView copyToClipboardButton = rootView.findViewById(R.id.copy_to_clipboard_button);
 
@@ -702,6 +703,7 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         viewCertificateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (url == null) return;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivityFromFragment(CardDisplayFragment.this, intent);
             }

@@ -250,7 +250,7 @@ public class GradeConverter {
      * Both formats use the default locale and time zone. parse() reads from the start of the
      * string and ignores any text after the pattern.
      */
-    public static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+    public static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     public static final SimpleDateFormat usDateFormat = new SimpleDateFormat("MM-dd-yyyy");
 
     /**

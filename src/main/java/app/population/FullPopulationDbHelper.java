@@ -667,9 +667,11 @@ public final class FullPopulationDbHelper {
             if (lastUpdated != null) {
                 fetchDate = Long.valueOf(lastUpdated.getTime());
             }
-            // This column receives the population's last-updated time in milliseconds, or null
-            // when that is absent.
+            // The app's fetch time and CGC's own last-updated time go to their two columns in
+            // milliseconds, each null when absent.
             contentValues.put("cgc_population_report_app_fetch_date", fetchDate);
+            Date cgcLastUpdated = cardPopulation.getCgcLastUpdated();
+            contentValues.put("cgc_population_report_cgc_last_updated", cgcLastUpdated == null ? null : Long.valueOf(cgcLastUpdated.getTime()));
             for (GradeTier gradeTier : cardPopulation.getGradeTierList()) {
                 Intrinsics.checkNotNullExpressionValue(gradeTier, "gradeTier");
                 String tierToCgcColumnName = tierToCgcColumnName(gradeTier);

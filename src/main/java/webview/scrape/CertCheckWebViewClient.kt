@@ -6,6 +6,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import java.io.ByteArrayInputStream
 import java.util.Locale
 
 class CertCheckWebViewClient(private val secondarySearch: Boolean): WebViewClient() {
@@ -51,14 +52,14 @@ class CertCheckWebViewClient(private val secondarySearch: Boolean): WebViewClien
         // Matching is done on the lowercased full URL, so list entries must be lowercase.
         val url = request.url.toString().lowercase(Locale.getDefault());
 
-        //check first to see if the url has a listed extension. If it does, then return null straight away.
+        //check first to see if the url has a listed extension. If it does, then answer with an empty response straight away, so it is never fetched.
         val dot_location = url.lastIndexOf(".");
         // With no dot, lastIndexOf gives -1 and the whole URL is compared. A query keeps its tail:
         // "a/b.js?v=1" yields "js?v=1", which matches no entry.
         val url_extension = url.substring(dot_location + 1);
 
         if(url_extension in blockedExtensions){
-            return null;
+            return WebResourceResponse("text/plain", "UTF-8", ByteArrayInputStream(ByteArray(0)));
         }
 
         //if we get here, then the url doesn't have a listed extension. Let's see if it is associated with a blocked domain.

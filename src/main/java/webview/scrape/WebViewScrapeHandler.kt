@@ -9,6 +9,7 @@ import com.prirorio.certcheck.ui.MainActivity
 import com.prirorio.certcheck.utility.search_handlers.GradedCardSearchHandler
 import com.prirorio.certcheck.verification.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,6 +18,12 @@ class WebViewScrapeHandler {
 
     var primaryFinished: Boolean = false
     var secondaryFinished: Boolean = false
+
+    companion object {
+        // Every search loads into the one scraping WebView, so each new load cancels the timeout
+        // that the load before it left running.
+        private var timeout: Job? = null
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     fun openWebUrl(context: MainActivity,
@@ -51,7 +58,8 @@ class WebViewScrapeHandler {
         //case where url loading takes too long: start the timeout in the application scope
         val appScope = (context.applicationContext as CertCheckApplication).appScope
         // The timeout runs in the application scope rather than one tied to the activity.
-        appScope.launch{
+        timeout?.cancel()
+        timeout = appScope.launch{
             awaitForWebviewTimeout(webLoadFinishedListener, myWebView, url, certificateValue, gradedCardSearchHandler)
         }
 
@@ -66,7 +74,7 @@ class WebViewScrapeHandler {
         // The work runs on Main because WebView methods must be called on the UI thread. The delay
         // suspends the coroutine without blocking that thread.
         withContext(Dispatchers.Main){
-            // Note: the timer is not cancelled when the page finishes loading; the finished flag is checked after the delay.
+            // Note: the timer is not cancelled when the page finishes loading, only when a new load starts; the finished flag is checked after the delay.
             Log.d("WebViewScrapeHandler", "awaitForWebviewTimeout() about to start the webview timeout delay. Now going to check if results have finished: " + this@WebViewScrapeHandler.primaryFinished )
             delay(100000) //100 seconds
             Log.d("WebViewScrapeHandler", "awaitForWebviewTimeout() past the webview timeout delay. Now going to check if results have finished: " + this@WebViewScrapeHandler.primaryFinished)
@@ -120,7 +128,8 @@ class WebViewScrapeHandler {
 
         //case where url loading takes too long: start the timeout in the application scope
         val appScope = (context.applicationContext as CertCheckApplication).appScope
-        appScope.launch{
+        timeout?.cancel()
+        timeout = appScope.launch{
             awaitForWebviewTimeoutForSecondaryFullPopulationReport(webLoadFinishedListener, myWebView, url, gradedCard, gradedCardSearchHandler)
         }
     }
@@ -132,7 +141,7 @@ class WebViewScrapeHandler {
                                                                                 handler: GradedCardSearchHandler
     ){
         withContext(Dispatchers.Main){
-            // Note: the timer is not cancelled when the page finishes loading; the finished flag is checked after the delay.
+            // Note: the timer is not cancelled when the page finishes loading, only when a new load starts; the finished flag is checked after the delay.
 
             // 100 seconds
             delay(100000)

@@ -169,6 +169,11 @@ public class CardDisplayFragmentTest {
         GradingCompanyInfoSheet sheet = (GradingCompanyInfoSheet) activity.getSupportFragmentManager().findFragmentByTag("gradingCompanyInfoBottomSheet");
         assertNotNull(sheet);
         assertEquals(activity.getString(R.string.grading_company_psa_full), text(sheet.requireView(), R.id.grading_info_full_name));
+
+        // A company with no verification page opens nothing.
+        GradedCard unlisted = fullCard();
+        unlisted.setGradingCompany("BGS");
+        assertNull(nextStarted(show(unlisted, null), R.id.view_certificate_button));
     }
 
     @Test

@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The card panel's eBay listings, from the stand-in server's Finding API: a PSA 9 "Upper Deck" card
- * finds four listings (PSA 9 scores 8, SGC 10 and MNT 9.5 score 4, KSA 9.5 scores 2).
+ * finds four listings (PSA 9 scores 10, SGC 10 and MNT 9.5 score 4, KSA 9.5 scores 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EbaySimilarResultsTest {
@@ -53,11 +53,16 @@ public class EbaySimilarResultsTest {
     public void setUp() {
         TestApp.server();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show("9", "Upper Deck");
+    }
+
+    /** Shows a PSA card of this grade and name, and waits for its listings. */
+    private void show(String grade, String name) {
         GradedCard card = new GradedCard();
         card.setGradingCompany("PSA");
         card.setCertificateNumber("12345678");
-        card.setGrade("9");
-        card.setCardName("Upper Deck");
+        card.setGrade(grade);
+        card.setCardName(name);
         activity.showCardInfo(card.getCertificateNumber(), card.getGradingCompany(), card, null);
         shadowOf(Looper.getMainLooper()).idle();
         root = activity.getSupportFragmentManager().findFragmentByTag("fragment_card_display").requireView();
@@ -133,5 +138,16 @@ public class EbaySimilarResultsTest {
         // By price plus shipping, lowest first; SGC 10 at 1999.00 is above the range, KSA is unticked.
         assertEquals(Arrays.asList("PSA 9", "MNT 9.5"), grades());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("recentSearchesBottomSheet"));
+    }
+
+    @Test
+    public void listingWithoutOfferFlagsOrTimeLeftIsKeptAndTheSameWholeGradeRanksFirst() {
+        // The PSA 8 listing comes second from the service and lacks both flags and its time left;
+        // a card grade of "8" matches its 8.0, which outranks PSA 7.5.
+        show("8", "Mantle");
+        assertEquals(Arrays.asList("PSA 8", "PSA 7.5"), grades());
+        View first = page(0);
+        assertNull(text(first, R.id.ebay_result_badge_make_offer));
+        assertNull(text(first, R.id.ebay_result_time_remaining));
     }
 }

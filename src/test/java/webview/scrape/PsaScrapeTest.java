@@ -82,6 +82,31 @@ public class PsaScrapeTest {
         assertBrowserOpened("https://www.psacard.com/cert/41234567");
     }
 
+    @Test
+    public void aNewLoadCancelsTheTimeoutOfTheLoadBefore() throws Exception {
+        // The population page never reports; the card is closed and shown again a minute later,
+        // which loads that page anew. The first timeout must not blank the new load.
+        searchPsa("41234567");
+        HostWebView.deliverPage(webView);
+        TestApp.waitFor(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("/pop/"));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        activity.onBackPressed();
+        TestApp.search(activity, R.id.grading_choice_psa, "41234567");
+        TestApp.waitFor(() -> TestApp.panelShown(activity));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertTrue(String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("/pop/"));
+    }
+
+    /** Lets the timeout coroutine, started off the main thread, schedule its delay. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     private void assertBrowserOpened(String url) {
         TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -77,6 +77,10 @@ public final class CardPopulation implements Parcelable {
         return this.lastUpdated;
     }
 
+    public final Date getCgcLastUpdated() {
+        return this.cgcLastUpdated;
+    }
+
     public String toString() {
         return "CardPopulation(cardName='" + this.cardName + "', cardNumber='" + this.cardNumber + "', cardDescription='" + this.cardDescription + "', gradeTierList=" + this.gradeTierList + ", lastUpdated=" + this.lastUpdated + ", cgcLastUpdated=" + this.cgcLastUpdated + ')';
     }

@@ -156,10 +156,10 @@ public class EbaySearchHandler {
                                                 }
                                             }
 
-                                            String bestOffEnabledStr = listingInfo.getBestOfferEnabled().get(0);
-                                            String buyItNowStr = listingInfo.getBuyItNowAvailable().get(0);
+                                            String bestOffEnabledStr = getStringFromList(listingInfo.getBestOfferEnabled());
+                                            String buyItNowStr = getStringFromList(listingInfo.getBuyItNowAvailable());
                                             // Only a case-insensitive "true" sets the flag; any
-                                            // other text gives false.
+                                            // other text, or a missing field, gives false.
                                             boolean bestOfferEnabled = bestOffEnabledStr.equalsIgnoreCase("true") ? true : false;
                                             boolean buyItNowEnabled = buyItNowStr.equalsIgnoreCase("true") ? true : false;
                                             similarCardResult.setBestOfferEnabled(bestOfferEnabled);
@@ -203,7 +203,9 @@ public class EbaySearchHandler {
                                         Sellingstatus sellingStatus = sellingStatusList.get(0);
                                         if(sellingStatus != null) {
                                             List<String> timeLeftList = sellingStatus.getTimeLeft();
-                                            String timeLeft = timeLeftList.get(0);
+                                            // A missing time left reads as "", which keeps the
+                                            // default.
+                                            String timeLeft = getStringFromList(timeLeftList);
                                             // The setter reduces the raw duration to its largest
                                             // non-zero unit, so the log below shows the
                                             // reformatted value rather than the raw one.
@@ -297,7 +299,7 @@ public class EbaySearchHandler {
             @Override
             public void onFailure(Call<EbayFindItemsResponseRoot> call, Throwable t) {
                 t.printStackTrace();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 // The listener gets no error detail; the cause is only logged.
                 listener.onEbaySearchFailure();
             }
@@ -333,7 +335,7 @@ public class EbaySearchHandler {
         String originalCardGradeStr = originalCard.getGrade();
         // String.valueOf on a double always includes a decimal part, e.g. 9 becomes "9.0". The
         // text match therefore holds only when the card grade is written the same way; a grade of
-        // "9" against a 9.0 listing falls through to the numeric check and earns 2.
+        // "9" against a 9.0 listing falls through to the numeric check, which also gives it 4.
         String ebayCardGradeStr = String.valueOf(ebayResult.getAssignedGrade());
 
         if(originalCardGradeStr.equalsIgnoreCase(ebayCardGradeStr)) {
@@ -347,7 +349,10 @@ public class EbaySearchHandler {
                 double diff = returnedCardGrade - originalCardGrade;
                 // Bounds are inclusive: 8.0 against 9.5 differs by 1.5 and earns 2, while 8.0
                 // against 10 earns nothing. Listings with no grade in the title compare as 0.0.
-                if(diff <= 1.5 && diff >= -1.5) {
+                if(diff == 0) {
+                    // The same grade, written differently
+                    relevancyScore += 4;
+                } else if(diff <= 1.5 && diff >= -1.5) {
                     // Grades are close enough to be comparable
                     relevancyScore += 2;
                 }

@@ -25,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
 
         // Percent-escapes are turned back into literal characters before the request is rebuilt;
         // both hex cases are handled for + and /.
-        url = url.replaceAll("%26", "=");
+        url = url.replaceAll("%26", "&");
         url = url.replaceAll("%2B", "+");
         url = url.replaceAll("%2b", "+");
         url = url.replaceAll("%2F", "/");

@@ -265,7 +265,7 @@ public class CGCSearchHandler extends HtmlCardSearch {
                     @Override
                     public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                         t.printStackTrace();
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                         gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
                     }
                 });

@@ -126,7 +126,7 @@ public class KSASearchHandler {
             @Override
             public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                 t.printStackTrace();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
             }
         });

@@ -81,7 +81,7 @@ public class MNTSearchHandler {
             @Override
             public void onFailure(Call<MNTCard> call, Throwable t) {
                 t.printStackTrace();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
             }
         });

@@ -164,7 +164,7 @@ public class PGSSearchHandler extends HtmlCardSearch {
             @Override
             public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                 t.printStackTrace();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 handler.onGradedCardSearchFailure("Unable to fetch certificate information");
             }
         });

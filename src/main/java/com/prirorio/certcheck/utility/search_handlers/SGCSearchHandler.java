@@ -57,7 +57,7 @@ public class SGCSearchHandler {
             public void onFailure(Call<SGCCard> call, Throwable t) {
                 Log.e(TAG, "onFailure() called for SGC card search");
                 t.printStackTrace();
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
             }
         });

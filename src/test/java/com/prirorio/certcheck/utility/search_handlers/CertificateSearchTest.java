@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.GregorianCalendar;
+
+import app.population.GradedCardDatabaseHelper;
 import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,10 @@ public class CertificateSearchTest {
         TestApp.search(activity, R.id.grading_choice_cgc, "4123456001");
         assertEquals(20, shownPopulationChart().getData().getEntryCount());
         assertTrue(((TextView) activity.findViewById(R.id.full_population_report_fetch_date)).getText().toString().matches("As of \\d\\d-\\d\\d-\\d{4}"));
+        // CGC's own last-updated time is stored beside the fetch date.
+        GradedCardDatabaseHelper db = GradedCardDatabaseHelper.getInstance(activity);
+        TestApp.waitFor(() -> db.getCardPopulation(db.getCard("CGC", "4123456001")) != null);
+        assertEquals(new GregorianCalendar(2024, 4, 1, 9, 30).getTime(), db.getCardPopulation(db.getCard("CGC", "4123456001")).getCgcLastUpdated());
 
         activity.onBackPressed();
         TestApp.waitFor(() -> !TestApp.panelShown(activity));

@@ -84,7 +84,7 @@ public class Item implements Parcelable {
         title = in.createStringArrayList();
         globalId = in.createStringArrayList();
         // Typed lists need the element class's CREATOR. For that reason PrimaryCategory,
-        // ShippingInfo, ListingInfo and Condition must stay Parcelable.
+        // ShippingInfo, Sellingstatus, ListingInfo and Condition must stay Parcelable.
         primaryCategory = in.createTypedArrayList(PrimaryCategory.CREATOR);
         galleryURL = in.createStringArrayList();
         viewItemURL = in.createStringArrayList();
@@ -93,6 +93,7 @@ public class Item implements Parcelable {
         location = in.createStringArrayList();
         country = in.createStringArrayList();
         shippingInfo = in.createTypedArrayList(ShippingInfo.CREATOR);
+        sellingStatus = in.createTypedArrayList(Sellingstatus.CREATOR);
         listingInfo = in.createTypedArrayList(ListingInfo.CREATOR);
         returnsAccepted = in.createStringArrayList();
         condition = in.createTypedArrayList(Condition.CREATOR);
@@ -316,6 +317,7 @@ public class Item implements Parcelable {
         dest.writeStringList(location);
         dest.writeStringList(country);
         dest.writeTypedList(shippingInfo);
+        dest.writeTypedList(sellingStatus);
         dest.writeTypedList(listingInfo);
         dest.writeStringList(returnsAccepted);
         dest.writeTypedList(condition);

@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Static helpers for two storage shapes. The first is one table per set, named by
- * buildTableNameFromGradedCard2 and listed in full_population_report_index. The second is the
+ * buildTableNameFromGradedCard and listed in full_population_report_index. The second is the
  * shared cgc_card_populations table, keyed by CGC id. No method here closes db.
  */
 public final class FullPopulationDbHelper {
@@ -99,7 +99,7 @@ public final class FullPopulationDbHelper {
      * transaction is still marked successful. db.insert reports SQL errors by returning -1 rather
      * than throwing, so the catch covers fewer cases than it appears to.
      */
-    public static final void insertCardPopulationIntoTable2(SQLiteDatabase db, String populationTableName, CardPopulation cardPopulation) {
+    public static final void insertCardPopulationIntoTable(SQLiteDatabase db, String populationTableName, CardPopulation cardPopulation) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(populationTableName, "populationTableName");
         Intrinsics.checkNotNullParameter(cardPopulation, "cardPopulation");
@@ -129,9 +129,9 @@ public final class FullPopulationDbHelper {
 
     /**
      * Inserts without removing earlier rows for the same CGC id. The reader takes only the first
-     * row for an id, so run deletePreExistingCGCPopulationReport2 first to keep one row per id.
+     * row for an id, so run deletePreExistingCGCPopulationReport first to keep one row per id.
      */
-    public static final void storeNewCGCPopulationReport2(SQLiteDatabase db, CardPopulation cardPopulation, GradedCard gradedCard) {
+    public static final void storeNewCGCPopulationReport(SQLiteDatabase db, CardPopulation cardPopulation, GradedCard gradedCard) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(cardPopulation, "cardPopulation");
         Intrinsics.checkNotNullParameter(gradedCard, "gradedCard");
@@ -157,7 +157,7 @@ public final class FullPopulationDbHelper {
      * the insert then fails, the set has no index row at all. Deleting by table name keeps at most
      * one index row per table from this path.
      */
-    public static final void storeSetPopulationMetadata2(SQLiteDatabase db, String setPopulationTableName, GradedCard gradedCard) {
+    public static final void storeSetPopulationMetadata(SQLiteDatabase db, String setPopulationTableName, GradedCard gradedCard) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(setPopulationTableName, "setPopulationTableName");
         Intrinsics.checkNotNullParameter(gradedCard, "gradedCard");
@@ -185,7 +185,7 @@ public final class FullPopulationDbHelper {
      * in punctuation or spacing map to the same table. The result is spliced into create, drop and
      * select statements unquoted.
      */
-    public static final String buildTableNameFromGradedCard2(GradedCard gradedCard) {
+    public static final String buildTableNameFromGradedCard(GradedCard gradedCard) {
         Intrinsics.checkNotNullParameter(gradedCard, "gradedCard");
         Log.d("DBHelperFullPopulation", "buildTableNameFromGradedCard() called");
         String gradingCompany = gradedCard.getGradingCompany();
@@ -266,7 +266,7 @@ public final class FullPopulationDbHelper {
     /**
      * Removes every stored row for this CGC id.
      */
-    public static final void deletePreExistingCGCPopulationReport2(SQLiteDatabase db, GradedCard gradedCard) {
+    public static final void deletePreExistingCGCPopulationReport(SQLiteDatabase db, GradedCard gradedCard) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(gradedCard, "gradedCard");
         Log.d("DBHelperFullPopulation", "deletePreExistingCGCPopulationReport() called");
@@ -277,7 +277,7 @@ public final class FullPopulationDbHelper {
      * IF EXISTS makes this a no-op for a missing table. The index row in
      * full_population_report_index is left untouched.
      */
-    public static final void deleteSetPopulationReportTable2(SQLiteDatabase db, String populationTableName) {
+    public static final void deleteSetPopulationReportTable(SQLiteDatabase db, String populationTableName) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(populationTableName, "populationTableName");
         Log.d("DBHelperFullPopulation", "deleteSetPopulationReportTable() called");
@@ -402,7 +402,7 @@ public final class FullPopulationDbHelper {
      * order, from "1" up to "10P", all with 0 qualifiers. A missing column or null text throws,
      * and the method returns null.
      */
-    private static final CardPopulation getCardPopulationFromCGCTableCursor2(Cursor cursor) {
+    private static final CardPopulation getCardPopulationFromCGCTableCursor(Cursor cursor) {
         Log.d("DBHelperFullPopulation", "getCardPopulationFromCGCTableCursor() called");
         try {
             if (cursor.getCount() <= 0) {
@@ -618,7 +618,7 @@ public final class FullPopulationDbHelper {
      * Reads only the first row stored for the CGC id. Returns null when there are no rows or when
      * reading fails.
      */
-    public static final CardPopulation getCardPopulationFullReportForCGCCard2(SQLiteDatabase db, GradedCard gradedCard) {
+    public static final CardPopulation getCardPopulationFullReportForCGCCard(SQLiteDatabase db, GradedCard gradedCard) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(gradedCard, "gradedCard");
         Log.d("DBHelperFullPopulation", "getCardPopulationFullReportForCGCCard() called. Trying to match this graded card: " + gradedCard);
@@ -629,7 +629,7 @@ public final class FullPopulationDbHelper {
             rawQuery.moveToFirst();
             Intrinsics.checkNotNullExpressionValue(rawQuery, "res");
             if (!rawQuery.isAfterLast()) {
-                CardPopulation cardPopulation = getCardPopulationFromCGCTableCursor2(rawQuery);
+                CardPopulation cardPopulation = getCardPopulationFromCGCTableCursor(rawQuery);
                 rawQuery.close();
                 return cardPopulation;
             }

@@ -58,7 +58,7 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 				"cgc_population_report_tier_10_pristine integer, cgc_population_report_tier_10_perfect integer)");
 	}
 
-	private void createFullPopulationIndexTable2() {
+	private void createFullPopulationIndexTable() {
 		Log.d("DBHelper", "createFullPopulationIndexTable() About to create new Full Population Index table");
 		getWritableDb().execSQL("create table if not exists full_population_report_index(fullReportIndexId integer primary key autoincrement not null, " +
 				"fullReportIndexTableName text, fullReportIndexFetchDate text, fullReportIndexGradingCompany text, " +
@@ -69,7 +69,7 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 	 * A fresh install creates graded_card_searches with the population columns already in place,
 	 * so addPopulationColumns must never run on it.
 	 */
-	private void createGradedCardTables2() {
+	private void createGradedCardTables() {
 		Log.d("DBHelper", "createGradedCardTables() About to create the new Database tables tables.");
 		getWritableDb().execSQL("create table if not exists graded_card_searches(gradedCardId integer primary key autoincrement not null, " +
 				"certificateNumber text, year integer, grade text, gradeLabel text, autographGrade text, autographGradeLabel text, " +
@@ -132,8 +132,8 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 		Log.d("DBHelper", "storeNewCGCPopulationReport() called");
 		// Deletes the card's existing CGC report before storing the new one, both on the same
 		// handle.
-		FullPopulationDbHelper.deletePreExistingCGCPopulationReport2(getWritableDb(), gradedCard);
-		FullPopulationDbHelper.storeNewCGCPopulationReport2(getWritableDb(), cardPopulation, gradedCard);
+		FullPopulationDbHelper.deletePreExistingCGCPopulationReport(getWritableDb(), gradedCard);
+		FullPopulationDbHelper.storeNewCGCPopulationReport(getWritableDb(), cardPopulation, gradedCard);
 	}
 
 	/**
@@ -142,14 +142,14 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 	 * always maps to the same table.
 	 */
 	public void storeSetPopulationReport(SetPopulation setPopulation, GradedCard gradedCard) {
-		String tableName = FullPopulationDbHelper.buildTableNameFromGradedCard2(gradedCard);
-		FullPopulationDbHelper.deleteSetPopulationReportTable2(getWritableDb(), tableName);
+		String tableName = FullPopulationDbHelper.buildTableNameFromGradedCard(gradedCard);
+		FullPopulationDbHelper.deleteSetPopulationReportTable(getWritableDb(), tableName);
 		FullPopulationDbHelper.createSetPopulationReportTable(getWritableDb(), setPopulation, tableName);
-		FullPopulationDbHelper.storeSetPopulationMetadata2(getWritableDb(), tableName, gradedCard);
+		FullPopulationDbHelper.storeSetPopulationMetadata(getWritableDb(), tableName, gradedCard);
 
 		Log.d("DBHelper", "storeNewSetPopulationReport() - About to insert CardPopulationList into table. List size: " + setPopulation.getCardPopulationList());
 		for (CardPopulation cardPopulation : setPopulation.getCardPopulationList()) {
-			FullPopulationDbHelper.insertCardPopulationIntoTable2(getWritableDb(), tableName, cardPopulation);
+			FullPopulationDbHelper.insertCardPopulationIntoTable(getWritableDb(), tableName, cardPopulation);
 		}
 		Log.d("DBHelper", "storeNewSetPopulationReport() - done inserting CardPopulationList");
 	}
@@ -184,7 +184,7 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public CardPopulation getPopulation(GradedCard gradedCard, PopulationReportMetadata populationReportMetadata) {
-		return FullPopulationDbHelper.getCardPopulationFromTable(getWritableDb(), FullPopulationDbHelper.buildTableNameFromGradedCard2(gradedCard), gradedCard, populationReportMetadata);
+		return FullPopulationDbHelper.getCardPopulationFromTable(getWritableDb(), FullPopulationDbHelper.buildTableNameFromGradedCard(gradedCard), gradedCard, populationReportMetadata);
 	}
 
 	@Override
@@ -193,8 +193,8 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 		// The handle passed in is cached first. Inside onCreate and onUpgrade, getWritableDatabase
 		// would be a recursive open and throw, and the create methods go through getWritableDb.
 		setDatabase(database);
-		createGradedCardTables2();
-		createFullPopulationIndexTable2();
+		createGradedCardTables();
+		createFullPopulationIndexTable();
 		createCgcPopulationTable();
 		Log.d("DBHelper", "Finished creating all tables in onCreate()");
 	}
@@ -208,13 +208,13 @@ public class GradedCardDatabaseHelper extends SQLiteOpenHelper {
 		// database.
 		if (oldVersion <= 1) {
 			addPopulationColumns();
-			createFullPopulationIndexTable2();
+			createFullPopulationIndexTable();
 			createCgcPopulationTable();
 		}
 	}
 
 	public CardPopulation getCardPopulation(GradedCard gradedCard) {
-		return FullPopulationDbHelper.getCardPopulationFullReportForCGCCard2(getWritableDb(), gradedCard);
+		return FullPopulationDbHelper.getCardPopulationFullReportForCGCCard(getWritableDb(), gradedCard);
 	}
 
 	public ArrayList<GradedCard> getRecentSearches() {

@@ -59,7 +59,7 @@ public class MaintenanceTable {
 				String storedDate = cursor.getString(2);
 				Date fetchDate = storedDate == null ? null : FullPopulationDbHelper.parseTimestamp(storedDate);
 				if (fetchDate == null || fetchDate.before(cutoff)) {
-					FullPopulationDbHelper.deleteSetPopulationReportTable2(database, cursor.getString(1));
+					FullPopulationDbHelper.deleteSetPopulationReportTable(database, cursor.getString(1));
 					database.delete("full_population_report_index", "fullReportIndexId=?", new String[]{cursor.getString(0)});
 				}
 			}

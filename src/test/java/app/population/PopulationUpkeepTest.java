@@ -122,7 +122,7 @@ public class PopulationUpkeepTest {
         helper.deleteStaleRecords();
 
         assertNull(helper.getPopulationReport(oldSet));
-        assertEquals(0, DatabaseUtils.queryNumEntries(db, "sqlite_master", "name=?", new String[]{FullPopulationDbHelper.buildTableNameFromGradedCard2(oldSet)}));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "sqlite_master", "name=?", new String[]{FullPopulationDbHelper.buildTableNameFromGradedCard(oldSet)}));
         assertEquals("", matchedDescription(freshSet));
         assertNull(helper.getCardPopulation(oldCgc));
         assertEquals("D", helper.getCardPopulation(freshCgc).getCardName());

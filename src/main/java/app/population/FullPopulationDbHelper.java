@@ -42,8 +42,8 @@ public final class FullPopulationDbHelper {
      */
     public static final String tierColumnName(GradeTier gradeTier, boolean withQualifiers) {
         Intrinsics.checkNotNullParameter(gradeTier, "gradeTier");
-        String str = "tier_" + StringsKt.replace(gradeTier.getTierName(), ".", "_", false);
-        return withQualifiers ? str + "_wQual" : str;
+        String columnName = "tier_" + StringsKt.replace(gradeTier.getTierName(), ".", "_", false);
+        return withQualifiers ? columnName + "_wQual" : columnName;
     }
 
     /**
@@ -123,8 +123,8 @@ public final class FullPopulationDbHelper {
     /**
      * ASCII only. Accented letters are dropped too, so "Pokémon" becomes "Pokmon".
      */
-    private static final String stripNonAlphanumeric(String str) {
-        return new Regex("[^A-Za-z0-9]").replace(str, "");
+    private static final String stripNonAlphanumeric(String text) {
+        return new Regex("[^A-Za-z0-9]").replace(text, "");
     }
 
     /**
@@ -190,23 +190,23 @@ public final class FullPopulationDbHelper {
         Log.d("DBHelperFullPopulation", "buildTableNameFromGradedCard() called");
         String gradingCompany = gradedCard.getGradingCompany();
         Intrinsics.checkNotNullExpressionValue(gradingCompany, "gradedCard.gradingCompany");
-        String stripNonAlphanumeric = stripNonAlphanumeric(gradingCompany);
+        String companyPart = stripNonAlphanumeric(gradingCompany);
         String cardCategory = gradedCard.getCardCategory();
         Intrinsics.checkNotNullExpressionValue(cardCategory, "gradedCard.cardCategory");
-        String stripNonAlphanumeric2 = stripNonAlphanumeric(cardCategory);
+        String categoryPart = stripNonAlphanumeric(cardCategory);
         String cardSet = gradedCard.getCardSet();
         Intrinsics.checkNotNullExpressionValue(cardSet, "gradedCard.cardSet");
-        String str = stripNonAlphanumeric + '_' + stripNonAlphanumeric2 + '_' + stripNonAlphanumeric(cardSet);
-        Log.d("DBHelperFullPopulation", "buildTableNameFromGradedCard() tableName: " + str);
-        return str;
+        String tableName = companyPart + '_' + categoryPart + '_' + stripNonAlphanumeric(cardSet);
+        Log.d("DBHelperFullPopulation", "buildTableNameFromGradedCard() tableName: " + tableName);
+        return tableName;
     }
 
     /**
      * All four checks must hold: name and number equal ignoring case, and the keyword found in
      * both the graded card's set and the row's description.
      */
-    private static final boolean matchesKeyword(String str, CardPopulation cardPopulation, GradedCard gradedCard) {
-        return StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true) && StringsKt.contains(gradedCard.getCardSet(), str, true) && StringsKt.contains(cardPopulation.getCardDescription(), str, true);
+    private static final boolean matchesKeyword(String keyword, CardPopulation cardPopulation, GradedCard gradedCard) {
+        return StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true) && StringsKt.contains(gradedCard.getCardSet(), keyword, true) && StringsKt.contains(cardPopulation.getCardDescription(), keyword, true);
     }
 
     /**
@@ -217,12 +217,12 @@ public final class FullPopulationDbHelper {
         return gradedCard.getGradingCompany().equals("PSA") && StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true) && isStaff(gradedCard.getCardSet()) && isStaff(cardPopulation.getCardDescription()) && isPrerelease(gradedCard.getCardSet()) && isPrerelease(cardPopulation.getCardDescription());
     }
 
-    private static final boolean isPrerelease(String str) {
-        return StringsKt.contains(str, "prerelease", true) || StringsKt.contains(str, "pre-release", true);
+    private static final boolean isPrerelease(String text) {
+        return StringsKt.contains(text, "prerelease", true) || StringsKt.contains(text, "pre-release", true);
     }
 
-    private static final boolean isStaff(String str) {
-        return StringsKt.contains(str, "staff", true);
+    private static final boolean isStaff(String text) {
+        return StringsKt.contains(text, "staff", true);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class FullPopulationDbHelper {
         // Column order is a contract. getCardPopulationFromCursor reads tiers by position from
         // index 4, so the four fixed columns must stay first, and each tier's plain column must
         // come right before its _wQual column.
-        String str = "create table " + populationTableName + "(fullReportCardId integer primary key autoincrement not null, fullReportCardNumber text, fullReportCardName text, fullReportCardDescription text, ";
+        String createTableSql = "create table " + populationTableName + "(fullReportCardId integer primary key autoincrement not null, fullReportCardNumber text, fullReportCardName text, fullReportCardDescription text, ";
         // first() throws when the set has no card populations. Every table column comes from this
         // one card's tier list, so later inserts of cards with other tiers name columns that are
         // not in the table.
@@ -246,16 +246,16 @@ public final class FullPopulationDbHelper {
         int index = 0;
         int size = firstPopulation.getGradeTierList().size();
         while (it.hasNext()) {
-            GradeTier next = it.next();
-            String tierColumnName = tierColumnName(next, false);
-            String tierColumnName2 = tierColumnName(next, true);
-            str = str + tierColumnName + " text, " + tierColumnName2 + " text";
+            GradeTier gradeTier = it.next();
+            String columnName = tierColumnName(gradeTier, false);
+            String qualifiersColumnName = tierColumnName(gradeTier, true);
+            createTableSql = createTableSql + columnName + " text, " + qualifiersColumnName + " text";
             index++;
             if (index < size) {
-                str = str + ", ";
+                createTableSql = createTableSql + ", ";
             }
         }
-        db.execSQL(str + ")");
+        db.execSQL(createTableSql + ")");
     }
 
     private static final void deleteExistingSetPopulationMetadataRecord(SQLiteDatabase db, String tableName) {
@@ -416,9 +416,9 @@ public final class FullPopulationDbHelper {
             cursor.getString(cursor.getColumnIndex("cgcPopulationCardSet"));
             String cardNumber = cursor.getString(cursor.getColumnIndex("cgcPopulationCardNumber"));
             long fetchDateMillis = cursor.getLong(cursor.getColumnIndex("cgc_population_report_app_fetch_date"));
-            Date date = new Date(fetchDateMillis);
+            Date fetchDate = new Date(fetchDateMillis);
             long lastUpdatedMillis = cursor.getLong(cursor.getColumnIndex("cgc_population_report_cgc_last_updated"));
-            Date date2 = new Date(lastUpdatedMillis);
+            Date lastUpdated = new Date(lastUpdatedMillis);
             int tier1 = cursor.getInt(cursor.getColumnIndex("cgc_population_report_tier_1"));
             arrayList.add(new GradeTier("1", tier1, 0));
             int tier1_5 = cursor.getInt(cursor.getColumnIndex("cgc_population_report_tier_1_5"));
@@ -462,7 +462,7 @@ public final class FullPopulationDbHelper {
             Intrinsics.checkNotNullExpressionValue(cardNumber, "cardNumber");
             Intrinsics.checkNotNullExpressionValue(cardName, "cardName");
             Intrinsics.checkNotNullExpressionValue(cardDescription, "cardDescription");
-            CardPopulation cardPopulation = new CardPopulation(cardNumber, cardName, cardDescription, arrayList, date, date2);
+            CardPopulation cardPopulation = new CardPopulation(cardNumber, cardName, cardDescription, arrayList, fetchDate, lastUpdated);
             Log.d("DBHelperFullPopulation", "getCardPopulationFromCursor() returned: " + cardPopulation);
             return cardPopulation;
         } catch (Exception e) {
@@ -485,15 +485,15 @@ public final class FullPopulationDbHelper {
             String cardNumber = cursor.getString(cursor.getColumnIndex("fullReportCardNumber"));
             String cardName = cursor.getString(cursor.getColumnIndex("fullReportCardName"));
             String cardDescription = cursor.getString(cursor.getColumnIndex("fullReportCardDescription"));
-            ArrayList arrayList = new ArrayList();
+            ArrayList<GradeTier> gradeTiers = new ArrayList<>();
             String[] columnNames = cursor.getColumnNames();
             // Tier columns come in pairs after the four fixed columns: population, then population with qualifiers
             for (int index = 4; index <= columnNames.length - 2; index += 2) {
-                String str = columnNames[index];
+                String columnName = columnNames[index];
                 int population = cursor.getInt(index);
                 int populationWithQualifiers = cursor.getInt(index + 1);
-                Intrinsics.checkNotNullExpressionValue(str, "columnNameCurrentPopulation");
-                arrayList.add(new GradeTier(columnNameToGradeName(str), population, populationWithQualifiers));
+                Intrinsics.checkNotNullExpressionValue(columnName, "columnNameCurrentPopulation");
+                gradeTiers.add(new GradeTier(columnNameToGradeName(columnName), population, populationWithQualifiers));
             }
             Intrinsics.checkNotNullExpressionValue(cardNumber, "cardNumber");
             Intrinsics.checkNotNullExpressionValue(cardName, "cardName");
@@ -503,7 +503,7 @@ public final class FullPopulationDbHelper {
             } else {
                 fetchDate = populationReportMetadata.getFetchDate();
             }
-            CardPopulation cardPopulation = new CardPopulation(cardNumber, cardName, cardDescription, arrayList, fetchDate, null);
+            CardPopulation cardPopulation = new CardPopulation(cardNumber, cardName, cardDescription, gradeTiers, fetchDate, null);
             Log.d("DBHelperFullPopulation", "getCardPopulationFromCursor() returned: " + cardPopulation);
             return cardPopulation;
         } catch (Exception e) {
@@ -537,10 +537,10 @@ public final class FullPopulationDbHelper {
                 // one.
                 Iterator<String> it2 = highPriorityKeywords().iterator();
                 while (it2.hasNext()) {
-                    String str = (String) it2.next();
-                    Intrinsics.checkNotNullExpressionValue(str, "highPriorityKeyword");
-                    if (matchesKeyword(str, cardPopulation, gradedCard)) {
-                        Log.d("DBHelperFullPopulation", "cardPopulationFromTable() - matched a higher priority keyword: " + str);
+                    String highPriorityKeyword = it2.next();
+                    Intrinsics.checkNotNullExpressionValue(highPriorityKeyword, "highPriorityKeyword");
+                    if (matchesKeyword(highPriorityKeyword, cardPopulation, gradedCard)) {
+                        Log.d("DBHelperFullPopulation", "cardPopulationFromTable() - matched a higher priority keyword: " + highPriorityKeyword);
                         return cardPopulation;
                     }
                 }
@@ -552,11 +552,11 @@ public final class FullPopulationDbHelper {
                 // matter. Only the order of rows does.
                 Iterator<String> it4 = allKeywords().iterator();
                 while (it4.hasNext()) {
-                    String str2 = (String) it4.next();
-                    Intrinsics.checkNotNullExpressionValue(str2, "keyword");
+                    String keyword = it4.next();
+                    Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
                     Intrinsics.checkNotNullExpressionValue(cardPopulation2, "cardPopulation");
-                    if (matchesKeyword(str2, cardPopulation2, gradedCard)) {
-                        Log.d("DBHelperFullPopulation", "cardPopulationFromTable() - matched a keyword: " + str2);
+                    if (matchesKeyword(keyword, cardPopulation2, gradedCard)) {
+                        Log.d("DBHelperFullPopulation", "cardPopulationFromTable() - matched a keyword: " + keyword);
                         return cardPopulation2;
                     }
                 }
@@ -622,9 +622,9 @@ public final class FullPopulationDbHelper {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(gradedCard, "gradedCard");
         Log.d("DBHelperFullPopulation", "getCardPopulationFullReportForCGCCard() called. Trying to match this graded card: " + gradedCard);
-        String str = "select * from cgc_card_populations where cgcReportCgcId=?";
-        Log.d("DBHelperFullPopulation", "getCardPopulationFullReportForCGCCard() query: " + str);
-        Cursor rawQuery = db.rawQuery(str, new String[]{String.valueOf(gradedCard.getCgcGradedCardId())});
+        String query = "select * from cgc_card_populations where cgcReportCgcId=?";
+        Log.d("DBHelperFullPopulation", "getCardPopulationFullReportForCGCCard() query: " + query);
+        Cursor rawQuery = db.rawQuery(query, new String[]{String.valueOf(gradedCard.getCgcGradedCardId())});
         try {
             rawQuery.moveToFirst();
             Intrinsics.checkNotNullExpressionValue(rawQuery, "res");
@@ -674,9 +674,9 @@ public final class FullPopulationDbHelper {
             contentValues.put("cgc_population_report_cgc_last_updated", cgcLastUpdated == null ? null : Long.valueOf(cgcLastUpdated.getTime()));
             for (GradeTier gradeTier : cardPopulation.getGradeTierList()) {
                 Intrinsics.checkNotNullExpressionValue(gradeTier, "gradeTier");
-                String tierToCgcColumnName = tierToCgcColumnName(gradeTier);
-                if (tierToCgcColumnName != null) {
-                    contentValues.put(tierToCgcColumnName, Integer.valueOf(gradeTier.getPopulation()));
+                String columnName = tierToCgcColumnName(gradeTier);
+                if (columnName != null) {
+                    contentValues.put(columnName, Integer.valueOf(gradeTier.getPopulation()));
                 }
             }
         } catch (Exception e) {
@@ -717,17 +717,17 @@ public final class FullPopulationDbHelper {
         return contentValues;
     }
 
-    private static final ContentValues buildSetIndexValues(String str, GradedCard gradedCard) {
+    private static final ContentValues buildSetIndexValues(String tableName, GradedCard gradedCard) {
         ContentValues contentValues = new ContentValues();
         try {
             // Records the current time as the set's fetch date. It is stored as text in
             // isoDateFormat, and parseTimestamp must read the same format.
-            String formatTimestamp = formatTimestamp(Calendar.getInstance().getTime());
+            String fetchDate = formatTimestamp(Calendar.getInstance().getTime());
             contentValues.put("fullReportIndexGradingCompany", gradedCard.getGradingCompany());
-            contentValues.put("fullReportIndexFetchDate", formatTimestamp);
+            contentValues.put("fullReportIndexFetchDate", fetchDate);
             contentValues.put("fullReportIndexSetCategory", gradedCard.getCardCategory());
             contentValues.put("fullReportIndexSetName", gradedCard.getCardSet());
-            contentValues.put("fullReportIndexTableName", str);
+            contentValues.put("fullReportIndexTableName", tableName);
             contentValues.put("fullReportIndexSetYear", gradedCard.getYear());
         } catch (Exception e) {
             e.printStackTrace();

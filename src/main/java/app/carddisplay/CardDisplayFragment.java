@@ -99,8 +99,8 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
     }
 
     private void setupEbaySearch() {
-        String cardDescription = GradedCardQueryGenerator.getQueryForGradedCard(gradedCard);
-        EbaySearchHandler.handleEbaySearch(this, cardDescription, gradedCard);
+        String query = GradedCardQueryGenerator.getQueryForGradedCard(gradedCard);
+        EbaySearchHandler.handleEbaySearch(this, query, gradedCard);
         rootView.findViewById(R.id.ebay_similar_results_settings).setOnClickListener(this::showSortFilterSheet);
     }
 
@@ -149,8 +149,8 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         if (theGradeValue.length() > 4) {
             cardGradeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         }
-        TextView gradingCompany = rootView.findViewById(R.id.card_grade_grading_company);
-        gradingCompany.setText(gradedCard.getGradingCompany());
+        TextView gradingCompanyText = rootView.findViewById(R.id.card_grade_grading_company);
+        gradingCompanyText.setText(gradedCard.getGradingCompany());
         TextView gradeLabel = rootView.findViewById(R.id.card_grade_label);
         gradeLabel.setText(gradedCard.getGradeLabel());
     }
@@ -436,11 +436,11 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
      * The bar at x index i is labelled by element i of buildAxisLabels. Both methods must
      * therefore skip the same tiers, and the index only advances for tiers that are kept.
      */
-    private BarData buildPopulationBarData(CardPopulation cgcPopulationReport) {
-        ArrayList<GradeTier> cardPopReport = cgcPopulationReport.getGradeTierList();
+    private BarData buildPopulationBarData(CardPopulation cardPopulation) {
+        ArrayList<GradeTier> gradeTiers = cardPopulation.getGradeTierList();
         ArrayList<BarEntry> entries = new ArrayList<>();
         int index = 0;
-        for (GradeTier gradeTier : cardPopReport) {
+        for (GradeTier gradeTier : gradeTiers) {
             // A tier is dropped when its name contains ".5" and half grades are hidden.
             // buildAxisLabels applies the same test to non-authentic tiers.
             if (hideHalfGrades && gradeTier.getTierName().contains(".5")) continue;
@@ -584,10 +584,10 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         return verificationUrl;
     }
 
-    private ArrayList<String> buildAxisLabels(CardPopulation cgcPopulationReport) {
-        ArrayList<GradeTier> cardPopReport = cgcPopulationReport.getGradeTierList();
+    private ArrayList<String> buildAxisLabels(CardPopulation cardPopulation) {
+        ArrayList<GradeTier> gradeTiers = cardPopulation.getGradeTierList();
         ArrayList<String> listOfGradeLabels = new ArrayList<>();
-        for (GradeTier gradeTier : cardPopReport) {
+        for (GradeTier gradeTier : gradeTiers) {
             String currentTierName = gradeTier.getTierName();
             Log.d("CardDisplayFragment", "getXAxisLabels() grade tier name: " + currentTierName);
             // Any tier whose lower-cased name contains "auth" is labelled "A". Such tiers are
@@ -669,10 +669,10 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
     private void bindCertificateActions() {
         TextView certificateNumber = rootView.findViewById(R.id.results_certificate_number_value);
         certificateNumber.setText(certNumber);
-        ImageView gradingCompany = rootView.findViewById(R.id.grading_company_logo);
+        ImageView companyLogo = rootView.findViewById(R.id.grading_company_logo);
         Context context = getContext();
-        gradingCompany.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), gradingCompanyLogo(gradedCard.getGradingCompany())));
-        gradingCompany.setOnClickListener(new View.OnClickListener() {
+        companyLogo.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), gradingCompanyLogo(gradedCard.getGradingCompany())));
+        companyLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new GradingCompanyInfoSheet(gradedCard.getGradingCompany()).show(getActivity().getSupportFragmentManager(), "gradingCompanyInfoBottomSheet");
@@ -731,13 +731,13 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
      * Returns early when the fragment has no context, so nothing is drawn while detached. The
      * checkbox calls this method again to redraw the chart after hideHalfGrades flips.
      */
-    public void showFullPopulationReport(CardPopulation cgcPopulationReport) {
+    public void showFullPopulationReport(CardPopulation cardPopulation) {
         Log.d("CardDisplayFragment", "initializeFullPopulationReportCard() called...");
         Context context = getContext();
         if (context == null) return;
         int textColor = ContextCompat.getColor(context, R.color.textPrimary);
         BarChart chart = rootView.findViewById(R.id.full_population_bar_chart);
-        BarData data = buildPopulationBarData(cgcPopulationReport);
+        BarData data = buildPopulationBarData(cardPopulation);
         data.setValueFormatter(new BarValueFormatter());
         data.setValueTextSize(12f);
         data.setDrawValues(true);
@@ -751,7 +751,7 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         XAxis xAxis = chart.getXAxis();
         xAxis.setLabelCount(data.getEntryCount());
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        ArrayList<String> labels = buildAxisLabels(cgcPopulationReport);
+        ArrayList<String> labels = buildAxisLabels(cardPopulation);
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
         xAxis.setValueFormatter(formatter);
         xAxis.setTextSize(8f);
@@ -772,7 +772,7 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
         chart.invalidate();
 
         // Population Fetch Date
-        String theDateValue = PopulationFormatter.formatDate(cgcPopulationReport.getLastUpdated());
+        String theDateValue = PopulationFormatter.formatDate(cardPopulation.getLastUpdated());
         // The date text is only replaced when the formatter yields a value.
         if (StringUtils.hasValue(theDateValue)) {
             TextView theFetchDateValue = rootView.findViewById(R.id.full_population_report_fetch_date);
@@ -810,13 +810,13 @@ public class CardDisplayFragment extends Fragment implements EbaySearchListener,
                 // Flips the field instead of reading isChecked. The field and the box stay in step
                 // because every change of the box passes through here.
                 hideHalfGrades = !hideHalfGrades;
-                showFullPopulationReport(cgcPopulationReport);
+                showFullPopulationReport(cardPopulation);
             }
         });
 
         // Chart Info Button
-        ImageView occpopinfo = rootView.findViewById(R.id.full_population_chart_info);
-        occpopinfo.setOnClickListener(new View.OnClickListener() {
+        ImageView chartInfoButton = rootView.findViewById(R.id.full_population_chart_info);
+        chartInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPopulationInfoPopup();

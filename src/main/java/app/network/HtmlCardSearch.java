@@ -23,11 +23,11 @@ public abstract class HtmlCardSearch {
     }
 
     // Returns the page Html if the response code is 200, otherwise an empty string
-    public static String validateInput(int index, HtmlPageContent response) {
+    public static String validateInput(int responseCode, HtmlPageContent response) {
 
 
-        Log.d(TAG, "Individual Fetch Response: " + index + " Content null?: " + (response == null || response.getHtml() == null));
-        if (index == 200 && response != null) {
+        Log.d(TAG, "Individual Fetch Response: " + responseCode + " Content null?: " + (response == null || response.getHtml() == null));
+        if (responseCode == 200 && response != null) {
             return response.getHtml();
 
         }

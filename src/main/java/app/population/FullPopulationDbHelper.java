@@ -547,58 +547,58 @@ public final class FullPopulationDbHelper {
             }
             Iterator it3 = cardPopulations.iterator();
             while (it3.hasNext()) {
-                CardPopulation cardPopulation2 = (CardPopulation) it3.next();
+                CardPopulation cardPopulation = (CardPopulation) it3.next();
                 // Any keyword that matches returns the same row, so the order of keywords does not
                 // matter. Only the order of rows does.
                 Iterator<String> it4 = allKeywords().iterator();
                 while (it4.hasNext()) {
                     String keyword = it4.next();
                     Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
-                    Intrinsics.checkNotNullExpressionValue(cardPopulation2, "cardPopulation");
-                    if (matchesKeyword(keyword, cardPopulation2, gradedCard)) {
+                    Intrinsics.checkNotNullExpressionValue(cardPopulation, "cardPopulation");
+                    if (matchesKeyword(keyword, cardPopulation, gradedCard)) {
                         Log.d("DBHelperFullPopulation", "cardPopulationFromTable() - matched a keyword: " + keyword);
-                        return cardPopulation2;
+                        return cardPopulation;
                     }
                 }
             }
             Iterator it5 = cardPopulations.iterator();
             while (it5.hasNext()) {
-                CardPopulation cardPopulation3 = (CardPopulation) it5.next();
+                CardPopulation cardPopulation = (CardPopulation) it5.next();
                 // PSA rows keep the set name in their description, so it is compared with the
                 // graded card's set. SGC rows are compared with the graded card's description.
                 // Other companies skip this stage.
-                if (gradedCard.getGradingCompany().equals("PSA") && StringsKt.equals(cardPopulation3.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation3.getCardNumber(), gradedCard.getCardNumber(), true) && StringsKt.equals(cardPopulation3.getCardDescription(), gradedCard.getCardSet(), true)) {
-                    Log.d("DBHelperFullPopulation", "getCardPopulationFromTable() - PSA cardPopulation found: " + cardPopulation3);
-                    return cardPopulation3;
-                } else if (gradedCard.getGradingCompany().equals("SGC") && StringsKt.equals(cardPopulation3.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation3.getCardNumber(), gradedCard.getCardNumber(), true) && StringsKt.equals(cardPopulation3.getCardDescription(), gradedCard.getCardDescription(), true)) {
-                    Log.d("DBHelperFullPopulation", "getCardPopulationFromTable() - SGC cardPopulation found: " + cardPopulation3);
-                    return cardPopulation3;
+                if (gradedCard.getGradingCompany().equals("PSA") && StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true) && StringsKt.equals(cardPopulation.getCardDescription(), gradedCard.getCardSet(), true)) {
+                    Log.d("DBHelperFullPopulation", "getCardPopulationFromTable() - PSA cardPopulation found: " + cardPopulation);
+                    return cardPopulation;
+                } else if (gradedCard.getGradingCompany().equals("SGC") && StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true) && StringsKt.equals(cardPopulation.getCardDescription(), gradedCard.getCardDescription(), true)) {
+                    Log.d("DBHelperFullPopulation", "getCardPopulationFromTable() - SGC cardPopulation found: " + cardPopulation);
+                    return cardPopulation;
                 }
             }
             Iterator it6 = cardPopulations.iterator();
             while (it6.hasNext()) {
-                CardPopulation cardPopulation4 = (CardPopulation) it6.next();
-                if (StringsKt.equals(cardPopulation4.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation4.getCardNumber(), gradedCard.getCardNumber(), true)) {
-                    Log.d("DBHelperFullPopulation", "getCardPopulationFromTable() - cardPopulation POTENTIAL BACKUP found: " + cardPopulation4);
-                    return cardPopulation4;
+                CardPopulation cardPopulation = (CardPopulation) it6.next();
+                if (StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true) && StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true)) {
+                    Log.d("DBHelperFullPopulation", "getCardPopulationFromTable() - cardPopulation POTENTIAL BACKUP found: " + cardPopulation);
+                    return cardPopulation;
                 }
             }
             // The candidates already share the exact card number, so this returns the first
             // candidate when nothing above matched.
             Iterator it7 = cardPopulations.iterator();
             while (it7.hasNext()) {
-                CardPopulation cardPopulation5 = (CardPopulation) it7.next();
-                if (StringsKt.equals(cardPopulation5.getCardNumber(), gradedCard.getCardNumber(), true)) {
-                    return cardPopulation5;
+                CardPopulation cardPopulation = (CardPopulation) it7.next();
+                if (StringsKt.equals(cardPopulation.getCardNumber(), gradedCard.getCardNumber(), true)) {
+                    return cardPopulation;
                 }
             }
             // This last stage rereads the whole table and matches by name alone, ignoring the
             // number, so it can return a different printing of the same card.
             Iterator it8 = getAllCardPopulations(db, populationTableName, populationReportMetadata).iterator();
             while (it8.hasNext()) {
-                CardPopulation cardPopulation6 = (CardPopulation) it8.next();
-                if (StringsKt.equals(cardPopulation6.getCardName(), gradedCard.getCardName(), true)) {
-                    return cardPopulation6;
+                CardPopulation cardPopulation = (CardPopulation) it8.next();
+                if (StringsKt.equals(cardPopulation.getCardName(), gradedCard.getCardName(), true)) {
+                    return cardPopulation;
                 }
             }
         } catch (Exception e) {

@@ -1,17 +1,14 @@
 package app.factory;
 
-import q0.h_2;
-import q0.m_2;
-
 /**
  * The EventRecord that EventRecord.create returns: it holds the three given values.
  */
 final class EventRecordImpl extends EventRecord {
   private final long timestamp;
-  private final m_2 payload;
-  private final h_2 sourceInfo;
+  private final EventPayload payload;
+  private final EventSource sourceInfo;
 
-  EventRecordImpl(long timestamp, m_2 payload, h_2 sourceInfo) {
+  EventRecordImpl(long timestamp, EventPayload payload, EventSource sourceInfo) {
     this.timestamp = timestamp;
     this.payload = payload;
     this.sourceInfo = sourceInfo;
@@ -23,12 +20,12 @@ final class EventRecordImpl extends EventRecord {
   }
 
   @Override
-  public m_2 getPayload() {
+  public EventPayload getPayload() {
     return payload;
   }
 
   @Override
-  public h_2 getSourceInfo() {
+  public EventSource getSourceInfo() {
     return sourceInfo;
   }
 }

@@ -12,8 +12,9 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.firebase.analytics.connector.internal.b_2;
-import com.google.firebase.analytics.connector.internal.f_2;
+import com.google.firebase.analytics.connector.internal.AnalyticsEventRules;
+import com.google.firebase.analytics.connector.internal.CrashEventHandle;
+import com.google.firebase.analytics.connector.internal.InAppMessagingEventHandle;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -115,7 +116,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       @NonNull String origin, @NonNull AnalyticsConnector.AnalyticsListener listener) {
     // A null listener throws before the origin is checked.
     Preconditions.checkNotNull(listener);
-    if (!b_2.a(origin)) {
+    if (!AnalyticsEventRules.isOriginAllowed(origin)) {
       return null;
     }
     // A second registration for an origin returns null and keeps the first handle.
@@ -125,13 +126,13 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     AppMeasurementSdk measurementSdk = this.measurementSdk;
     Object analyticsConnectorHandle = null;
-    // Only "fiam", "crash" and "clx" get a handle; any other origin that passed b_2.a still
-    // returns null.
+    // Only "fiam", "crash" and "clx" get a handle; any other origin that passed
+    // AnalyticsEventRules.isOriginAllowed still returns null.
     if ("fiam".equals(origin)) {
       analyticsConnectorHandle =
-          new com.google.firebase.analytics.connector.internal.d_2(measurementSdk, listener);
+          new InAppMessagingEventHandle(measurementSdk, listener);
     } else if ("crash".equals(origin) || "clx".equals(origin)) {
-      analyticsConnectorHandle = new f_2(measurementSdk, listener);
+      analyticsConnectorHandle = new CrashEventHandle(measurementSdk, listener);
     }
     if (analyticsConnectorHandle != null) {
       listeners.put(origin, analyticsConnectorHandle);
@@ -148,18 +149,18 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     if (extras == null) {
       extras = new Bundle();
     }
-    // Any failed check drops the event silently. b_2.f runs only after all three pass, just before
-    // the SDK call.
-    if (!b_2.a(origin)) {
+    // Any failed check drops the event silently. AnalyticsEventRules.markRealTimeCrashEvent runs
+    // only after all three pass, just before the SDK call.
+    if (!AnalyticsEventRules.isOriginAllowed(origin)) {
       return;
     }
-    if (!b_2.b(name, extras)) {
+    if (!AnalyticsEventRules.isEventAllowed(name, extras)) {
       return;
     }
-    if (!b_2.d(origin, name, extras)) {
+    if (!AnalyticsEventRules.mayOriginLogEvent(origin, name, extras)) {
       return;
     }
-    b_2.f(origin, name, extras);
+    AnalyticsEventRules.markRealTimeCrashEvent(origin, name, extras);
     measurementSdk.logEvent(origin, name, extras);
   }
 }

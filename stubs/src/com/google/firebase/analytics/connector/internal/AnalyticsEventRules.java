@@ -8,23 +8,23 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.List;
 
-public final class b_2 {
+public final class AnalyticsEventRules {
 
     private static final List<String> SDK_ORIGINS = Arrays.asList("auto", "app", "am");
     private static final List<String> RESERVED_EVENTS = Arrays.asList("_e", "_f", "_iap", "_s", "_au", "_ui", "_cd");
     private static final List<String> RESERVED_PARAMS = Arrays.asList("_o", "_r", "_dbg", "_err");
     private static final List<String> CAMPAIGN_ORIGINS = Arrays.asList("fcm", "fdl", "fiam");
 
-    private b_2() {
+    private AnalyticsEventRules() {
     }
 
     /** Whether a connector may log or listen under this origin. */
-    public static boolean a(String origin) {
+    public static boolean isOriginAllowed(String origin) {
         return !SDK_ORIGINS.contains(origin);
     }
 
     /** Whether the event name and its parameters are free for connectors to log. */
-    public static boolean b(String name, Bundle params) {
+    public static boolean isEventAllowed(String name, Bundle params) {
         if (RESERVED_EVENTS.contains(name)) {
             return false;
         }
@@ -37,7 +37,7 @@ public final class b_2 {
     }
 
     /** Whether this origin may log this event; a campaign event ("_cmp") is tagged with its source. */
-    public static boolean d(String origin, String name, Bundle params) {
+    public static boolean mayOriginLogEvent(String origin, String name, Bundle params) {
         if (!"_cmp".equals(name)) {
             return true;
         }
@@ -49,7 +49,7 @@ public final class b_2 {
     }
 
     /** Marks an app-exception event from the crash reporter as a real-time one. */
-    public static void f(String origin, String name, Bundle params) {
+    public static void markRealTimeCrashEvent(String origin, String name, Bundle params) {
         if ("clx".equals(origin) && "_ae".equals(name)) {
             params.putLong("_r", 1L);
         }

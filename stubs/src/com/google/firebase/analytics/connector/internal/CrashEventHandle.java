@@ -9,9 +9,9 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import app.analytics.AnalyticsConnector;
 
-public final class f_2 {
+public final class CrashEventHandle {
 
-    public f_2(AppMeasurementSdk measurementSdk, AnalyticsConnector.AnalyticsListener listener) {
+    public CrashEventHandle(AppMeasurementSdk measurementSdk, AnalyticsConnector.AnalyticsListener listener) {
         measurementSdk.registerOnMeasurementEventListener((origin, name, params, timestampInMillis) -> {
             Bundle event = new Bundle();
             event.putString("name", name);

@@ -9,9 +9,9 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import app.analytics.AnalyticsConnector;
 
-public final class d_2 {
+public final class InAppMessagingEventHandle {
 
-    public d_2(AppMeasurementSdk measurementSdk, AnalyticsConnector.AnalyticsListener listener) {
+    public InAppMessagingEventHandle(AppMeasurementSdk measurementSdk, AnalyticsConnector.AnalyticsListener listener) {
         measurementSdk.registerOnMeasurementEventListener((origin, name, params, timestampInMillis) -> {
             if (!"fiam".equals(origin)) {
                 Bundle event = new Bundle();

@@ -21,11 +21,11 @@ public interface AnalyticsConnector {
     /**
      * Callback with the result of a request.
      *
-     * @param i the result code
+     * @param resultCode the result code
      * @param bundle additional result data, may be null
      */
     @KeepForSdk
-    void onResult(int i, @Nullable Bundle bundle);
+    void onResult(int resultCode, @Nullable Bundle bundle);
   }
 
   /** Token returned for a registered listener. */

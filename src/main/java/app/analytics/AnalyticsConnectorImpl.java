@@ -124,7 +124,6 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       return null;
     }
 
-    AppMeasurementSdk measurementSdk = this.measurementSdk;
     Object analyticsConnectorHandle = null;
     // Only "fiam", "crash" and "clx" get a handle; any other origin that passed
     // AnalyticsEventRules.isOriginAllowed still returns null.

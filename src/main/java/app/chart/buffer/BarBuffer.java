@@ -129,12 +129,7 @@ public class BarBuffer extends BarBufferBase<IBarDataSet> {
                     yTop *= phaseY;
                     yBottom *= phaseY;
 
-                    float right = xRight;
-                    float top = yTop;
-                    float left = xLeft;
-                    float bottom = yBottom;
-
-                    addBar(left, top, right, bottom);
+                    addBar(xLeft, yTop, xRight, yBottom);
                 }
             }
 

@@ -7,12 +7,12 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 /**
  * Variant of {@link BarBuffer} that stores bars with the value axis running horizontally.
  */
-public class StackedBarBuffer extends BarBuffer {
+public class HorizontalBarBuffer extends BarBuffer {
 
     /**
      * Same layout and sizing rules as BarBuffer, with the axes swapped in each stored bar.
      */
-    public StackedBarBuffer(int size, int dataSetCount, boolean stacked) {
+    public HorizontalBarBuffer(int size, int dataSetCount, boolean stacked) {
         super(size, dataSetCount, stacked);
     }
 
@@ -87,13 +87,8 @@ public class StackedBarBuffer extends BarBuffer {
                     yTop *= phaseY;
                     yBottom *= phaseY;
 
-                    float right = xRight;
-                    float top = yTop;
-                    float left = xLeft;
-                    float bottom = yBottom;
-
                     // The same swapped slot order as the single-bar path above.
-                    addBar(bottom, right, top, left);
+                    addBar(yBottom, xRight, yTop, xLeft);
                 }
             }
         }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -50,20 +49,13 @@ public final class HandlerDispatcher extends MainDispatcherBase {
         this.handler = handler;
         this.name = name;
         this.isImmediate = isImmediate;
-        HandlerDispatcher self;
-        if (isImmediate) {
-            self = this;
-        } else {
-            self = null;
-        }
-        _immediate = self;
+        _immediate = isImmediate ? this : null;
 
         HandlerDispatcher _immediate = this._immediate;
         HandlerDispatcher immediate;
         if (_immediate == null) {
             immediate = new HandlerDispatcher(handler, name, true);
             this._immediate = immediate;
-            Unit unit = Unit.INSTANCE;
         } else {
             immediate = _immediate;
         }
@@ -103,7 +95,7 @@ public final class HandlerDispatcher extends MainDispatcherBase {
     public boolean isDispatchNeeded(CoroutineContext context) {
         // A non-immediate dispatcher always posts. An immediate one runs inline only when the
         // caller is already on the handler's looper.
-        return !isImmediate || !Intrinsics.areEqual(Looper.myLooper(), handler.getLooper());
+        return !isImmediate || Looper.myLooper() != handler.getLooper();
     }
 
     @Override
@@ -118,12 +110,12 @@ public final class HandlerDispatcher extends MainDispatcherBase {
         };
         // the delay is capped at Long.MAX_VALUE / 2
         handler.postDelayed(runnable,
-                RangesKt.coerceAtMost(timeMillis, 4611686018427387903L));
+                RangesKt.coerceAtMost(timeMillis, Long.MAX_VALUE / 2));
         // On cancellation the pending runnable is removed, so a cancelled delay never resumes the
         // continuation.
         final class RemoveCallbackHandler extends Lambda implements Function1 {
             public final void onCancel(Throwable cause) {
-                HandlerDispatcher.getHandler(HandlerDispatcher.this).removeCallbacks(runnable);
+                handler.removeCallbacks(runnable);
             }
 
             @Override

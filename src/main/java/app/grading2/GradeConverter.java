@@ -352,36 +352,31 @@ public class GradeConverter {
             Player player = card.getPlayer();
 
             if (player != null) {
-                String cardName = player.getValue();
-                gradedCard.setCardName(cardName);
+                gradedCard.setCardName(player.getValue());
             }
 
             CardNo cardNo = card.getCardNo();
 
             if (cardNo != null) {
-                String cardNumber = cardNo.getValue();
-                gradedCard.setCardNumber(cardNumber);
+                gradedCard.setCardNumber(cardNo.getValue());
             }
 
             SetName setName = card.getSetName();
 
             if (setName != null) {
-                String cardSet = setName.getValue();
-                gradedCard.setCardSet(cardSet);
+                gradedCard.setCardSet(setName.getValue());
             }
 
             Year year = card.getYear();
 
             if (year != null) {
-                String cardYear = year.getValue();
-                gradedCard.setYear(cardYear);
+                gradedCard.setYear(year.getValue());
             }
 
             SubsetName subsetName = card.getSubsetName();
 
             if (subsetName != null) {
-                String subsetNameValue = subsetName.getValue();
-                gradedCard.setCardDescription(subsetNameValue);
+                gradedCard.setCardDescription(subsetName.getValue());
             }
         }
 
@@ -429,21 +424,21 @@ public class GradeConverter {
         gradedCard.setAutographAuthenticated(card.isAutographAuthentic());
 
         String gradeLabel = card.getGradeLabel();
-        String gradeDescription = card.getGrade();
+        String grade = card.getGrade();
         // The table is used only when PSA sent no label and there is a grade to look up. If both
         // are empty, the label stays empty.
-        if (!StringUtils.isNotEmpty(gradeLabel) && StringUtils.isNotEmpty(gradeDescription)) {
-            gradeLabel = getGradeLabel(gradeDescription, "PSA", null, false);
+        if (!StringUtils.isNotEmpty(gradeLabel) && StringUtils.isNotEmpty(grade)) {
+            gradeLabel = getGradeLabel(grade, "PSA", null, false);
         }
         gradedCard.setGradeLabel(gradeLabel);
 
-        String autographGradeDescription = card.getAutographLabel();
+        String autographLabel = card.getAutographLabel();
         String autographGrade = card.getAutographGrade();
         // The autograph label uses the same PSA scale as the card grade.
-        if (!StringUtils.isNotEmpty(autographGradeDescription) && StringUtils.isNotEmpty(autographGrade)) {
-            autographGradeDescription = getGradeLabel(autographGrade, "PSA", null, false);
+        if (!StringUtils.isNotEmpty(autographLabel) && StringUtils.isNotEmpty(autographGrade)) {
+            autographLabel = getGradeLabel(autographGrade, "PSA", null, false);
         }
-        gradedCard.setAutographLabel(autographGradeDescription);
+        gradedCard.setAutographLabel(autographLabel);
 
         // population report stuff ...
 
@@ -529,7 +524,7 @@ public class GradeConverter {
      * scale. gradingCompany must not be null, because a switch on a null String throws
      * NullPointerException.
      */
-    public static String getGradeLabel(String grade, String gradingCompany, SubGrade subGrade, boolean gradeV10P) {
+    public static String getGradeLabel(String grade, String gradingCompany, SubGrade subGrade, boolean grade10P) {
 
         if (StringUtils.isNotEmpty(grade)) {
             // A grade missing from one company's scale falls through to the scales of the following cases.
@@ -559,7 +554,7 @@ public class GradeConverter {
                     // This is checked before the SGC table so that a 10 with the flag reads
                     // "Pristine" and not "GEM". It also fires for any company that falls through
                     // to here with the flag set.
-                    if (gradeV10P) {
+                    if (grade10P) {
                         return "Pristine";
                     }
                     if (sgcGradeLabels.containsKey(grade)) {

@@ -111,9 +111,8 @@ public final class SgcFullPopulationReport {
 
     /**
      * Stores every argument as given, with no checks, so any field, text or numeric, may be null.
-     * The parameters cardNumber1 and cardSubject1 feed the fields cardNumber and cardSubject.
      */
-    public SgcFullPopulationReport(String id, String cardDescription, String cardNumber1, String cardSubject1, Integer grade10P,
+    public SgcFullPopulationReport(String id, String cardDescription, String cardNumber, String cardSubject, Integer grade10P,
                                     Integer grade10, Integer grade9pt5, Integer grade9, Integer grade8pt5, Integer grade8,
                                     Integer grade7pt5, Integer grade7, Integer grade6pt5, Integer grade6, Integer grade5pt5,
                                     Integer grade5, Integer grade4pt5, Integer grade4, Integer grade3pt5, Integer grade3,
@@ -125,8 +124,8 @@ public final class SgcFullPopulationReport {
                                     Integer gradeAH, Integer sort, Integer total, Integer srNO) {
         this.id = id;
         this.cardDescription = cardDescription;
-        this.cardNumber = cardNumber1;
-        this.cardSubject = cardSubject1;
+        this.cardNumber = cardNumber;
+        this.cardSubject = cardSubject;
         this.grade10P = grade10P;
         this.grade10 = grade10;
         this.grade9pt5 = grade9pt5;

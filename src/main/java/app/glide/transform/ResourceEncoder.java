@@ -7,11 +7,11 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
-public interface TransformationWithKey<T> extends Encoder<Resource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 
     /**
      * Must return a non-null encode strategy chosen from the given options.
      */
     @NonNull
-    EncodeStrategy createKey(@NonNull Options key);
+    EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

@@ -87,15 +87,15 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
         long now = System.currentTimeMillis();
         // Both store queries run on every call, before the outcome is chosen.
         boolean sdkHb = this.infoProvider.get().shouldSendSdkHeartbeat(heartbeatTag, now);
-        boolean platformHb = this.infoProvider.get().shouldSendGlobalHeartbeat(now);
+        boolean globalHb = this.infoProvider.get().shouldSendGlobalHeartbeat(now);
 
         // Both due gives COMBINED, only global gives GLOBAL, only SDK gives SDK, and neither gives
         // NONE.
-        if (sdkHb && platformHb) {
+        if (sdkHb && globalHb) {
             return HeartbeatType.COMBINED;
         }
 
-        if (platformHb) {
+        if (globalHb) {
             return HeartbeatType.GLOBAL;
         }
         if (sdkHb) {

@@ -23,11 +23,10 @@ public final class RetryUtils {
 		}
 		while (true) {
 			TResult resultFromFunction = func.apply(input);
-			TInput inputFromFunction = resultCombiner.combine(input, resultFromFunction);
-			input = inputFromFunction;
+			input = resultCombiner.combine(input, resultFromFunction);
 			// A null from the combiner stops at once and returns the result of the call that
 			// produced it.
-			if (inputFromFunction == null) {
+			if (input == null) {
 				return resultFromFunction;
 			}
 			// Counts down once per call. With numberOfTimes 3, func runs at most three times, or

@@ -14,8 +14,8 @@ public class GradingInfoFactory {
      * code must not be null, because a switch on a null String throws NullPointerException.
      * Matching is exact and case-sensitive.
      */
-    public static GradingInfo forCompany(String code, final Context c) {
-        Resources res = c.getResources();
+    public static GradingInfo forCompany(String code, final Context context) {
+        Resources res = context.getResources();
         final GradingInfo i = new GradingInfo();
 
         switch (code) {
@@ -97,7 +97,7 @@ public class GradingInfoFactory {
                 // Any unmatched code, such as "" or lowercase "psa", returns PSA's details with
                 // getCode() equal to "PSA" rather than the requested code. The recursion ends
                 // after one step because "PSA" matches a case above.
-                return forCompany("PSA", c);
+                return forCompany("PSA", context);
         }
 
         return i;

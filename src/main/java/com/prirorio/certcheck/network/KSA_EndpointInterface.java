@@ -39,7 +39,7 @@ public interface KSA_EndpointInterface {
      */
     @Multipart
     @POST(KSA_ENDPOINT_URL)
-    Call<HtmlPageContent> getCertificateReport(@Part(value = FORM_DATA_KEY_SERIAL_NUMBER) RequestBody keyValue, @Part(value = FORM_DATA_KEY_BUTTON) RequestBody verificationNumber);
+    Call<HtmlPageContent> getCertificateReport(@Part(value = FORM_DATA_KEY_SERIAL_NUMBER) RequestBody serialNumber, @Part(value = FORM_DATA_KEY_BUTTON) RequestBody buttonValue);
 
 
 }

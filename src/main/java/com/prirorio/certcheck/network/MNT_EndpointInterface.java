@@ -35,5 +35,5 @@ public interface MNT_EndpointInterface {
      */
     @Multipart
     @POST(MNT_GET_PATH)
-    Call<MNTCard> getCertificateReport(@Part(value = FORM_DATA_KEY_ACTION) RequestBody keyValue, @Part(value = FORM_DATA_KEY_VERIFICATION_NUMBER) RequestBody verificationNumber);
+    Call<MNTCard> getCertificateReport(@Part(value = FORM_DATA_KEY_ACTION) RequestBody action, @Part(value = FORM_DATA_KEY_VERIFICATION_NUMBER) RequestBody verificationNumber);
 }

@@ -397,14 +397,14 @@ public class GradeConverter {
         gradedCard.setGrade(card.getGrade());
         gradedCard.setLanguage(card.getLanguage());
         gradedCard.setCardSet(card.getSet());
-        gradedCard.setSubGrade(card.getSubgrde());
+        gradedCard.setSubGrade(card.getSubGrade());
         gradedCard.setYear(card.getYear());
 
         String gradeLabel = card.getGradeLabel();
         // A label supplied by the card wins. The table is only used when the card's label is
         // empty.
         if (!StringUtils.isNotEmpty(gradeLabel)) {
-            gradeLabel = getGradeLabel(card.getGrade(), "PGS", card.getSubgrde(), false);
+            gradeLabel = getGradeLabel(card.getGrade(), "PGS", card.getSubGrade(), false);
         }
         gradedCard.setGradeLabel(gradeLabel);
 

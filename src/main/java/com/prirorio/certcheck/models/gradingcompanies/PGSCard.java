@@ -18,11 +18,7 @@ public class PGSCard extends GradingCard {
     private String gradeLabel;
     private String cardNumber;
     private String cardCode;
-    /**
-     * The field, its getter, its setter and the toString label all use the spelling subgrde.
-     * Rename them together so they stay matched.
-     */
-    private SubGrade subgrde;
+    private SubGrade subGrade;
 
     public String getCardCode() {
         return cardCode;
@@ -56,8 +52,8 @@ public class PGSCard extends GradingCard {
         return set;
     }
 
-    public SubGrade getSubgrde() {
-        return subgrde;
+    public SubGrade getSubGrade() {
+        return subGrade;
     }
 
     public String getYear() {
@@ -96,8 +92,8 @@ public class PGSCard extends GradingCard {
         this.set = set;
     }
 
-    public void setSubgrde(SubGrade subgrde) {
-        this.subgrde = subgrde;
+    public void setSubGrade(SubGrade subGrade) {
+        this.subGrade = subGrade;
     }
 
     public void setYear(String year) {
@@ -118,7 +114,7 @@ public class PGSCard extends GradingCard {
                 ", gradeLabel='" + gradeLabel + '\'' +
                 ", cardNumber='" + cardNumber + '\'' +
                 ", cardCode='" + cardCode + '\'' +
-                ", subgrde=" + subgrde +
+                ", subGrade=" + subGrade +
                 '}';
     }
 }

@@ -103,7 +103,7 @@ public class PGSSearchHandler extends HtmlCardSearch {
                                                 String valueStr = values[i + 1];
                                                 if (label.contains("Centering")) {
                                                     // A non-numeric value throws here and skips
-                                                    // setSubgrde below, so a partly parsed subgrade is
+                                                    // setSubGrade below, so a partly parsed subgrade is
                                                     // never stored. The other card fields are
                                                     // unaffected.
                                                     subGrade.setCenterGrade(Double.parseDouble(valueStr));
@@ -115,7 +115,7 @@ public class PGSSearchHandler extends HtmlCardSearch {
                                                     subGrade.setSurfaceGrade(Double.parseDouble(valueStr));
                                                 }
                                             }
-                                            pgsCard.setSubgrde(subGrade);
+                                            pgsCard.setSubGrade(subGrade);
                                         }
                                     } catch (Exception e) {
                                         Log.d(TAG, "There was a problem parsing PGS SubGrade Information: " + e.getMessage());

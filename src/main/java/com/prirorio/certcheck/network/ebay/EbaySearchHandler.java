@@ -34,6 +34,12 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.prirorio.certcheck.network.ebay.EbayEndpointInterface.VALUE_AFFILIATE_NETWORK_ID;
+import static com.prirorio.certcheck.network.ebay.EbayEndpointInterface.VALUE_ENTRIES_PER_PAGE;
+import static com.prirorio.certcheck.network.ebay.EbayEndpointInterface.VALUE_IS_REST_PAYLOAD;
+import static com.prirorio.certcheck.network.ebay.EbayEndpointInterface.VALUE_RESPONSE_DATA_FORMAT;
+import static com.prirorio.certcheck.network.ebay.EbayEndpointInterface.VALUE_SERVICE_VERSION;
+
 /**
  * Builds eBay listing results for a graded card and scores each one for relevance. Every call runs
  * one asynchronous search and reports back through an EbaySearchListener.
@@ -85,9 +91,9 @@ public class EbaySearchHandler {
         Log.d(TAG, "handleEbaySearch() query: " + cardQuery);
         Retrofit retrofit = getEbayRetrofitInstance(getEbayUrl());
         EbayEndpointInterface ebayEndpointInterface = retrofit.create(EbayEndpointInterface.class);
-        // The literal arguments are positional, so their order must match the parameter order of
+        // The arguments are positional, so their order must match the parameter order of
         // getEbayCardResults in EbayEndpointInterface.
-        Call<EbayFindItemsResponseRoot> call = ebayEndpointInterface.getEbayCardResults("1.0.0", getEbayAppName(), "YOUR_EBAY_CAMPAIGN_ID", "9", "JSON", "true", "50", cardQuery);
+        Call<EbayFindItemsResponseRoot> call = ebayEndpointInterface.getEbayCardResults(VALUE_SERVICE_VERSION, getEbayAppName(), "YOUR_EBAY_CAMPAIGN_ID", VALUE_AFFILIATE_NETWORK_ID, VALUE_RESPONSE_DATA_FORMAT, VALUE_IS_REST_PAYLOAD, VALUE_ENTRIES_PER_PAGE, cardQuery);
 
         call.enqueue(new Callback<EbayFindItemsResponseRoot>() {
             @Override
@@ -156,12 +162,12 @@ public class EbaySearchHandler {
                                                 }
                                             }
 
-                                            String bestOffEnabledStr = getStringFromList(listingInfo.getBestOfferEnabled());
+                                            String bestOfferEnabledStr = getStringFromList(listingInfo.getBestOfferEnabled());
                                             String buyItNowStr = getStringFromList(listingInfo.getBuyItNowAvailable());
                                             // Only a case-insensitive "true" sets the flag; any
                                             // other text, or a missing field, gives false.
-                                            boolean bestOfferEnabled = bestOffEnabledStr.equalsIgnoreCase("true") ? true : false;
-                                            boolean buyItNowEnabled = buyItNowStr.equalsIgnoreCase("true") ? true : false;
+                                            boolean bestOfferEnabled = bestOfferEnabledStr.equalsIgnoreCase("true");
+                                            boolean buyItNowEnabled = buyItNowStr.equalsIgnoreCase("true");
                                             similarCardResult.setBestOfferEnabled(bestOfferEnabled);
                                             similarCardResult.setBuyItNowEnabled(buyItNowEnabled);
                                         }
@@ -254,25 +260,25 @@ public class EbaySearchHandler {
                                     // 0.0.
                                     Matcher matcher = pattern.matcher(ebayListingTitle.toLowerCase());
                                     if(matcher.find()) {
-                                        String company = matcher.group();
-                                        if(StringUtils.isNotEmpty(company)) {
+                                        String companyAndGrade = matcher.group();
+                                        if(StringUtils.isNotEmpty(companyAndGrade)) {
                                             // The match is always the company, one space, then the
                                             // grade, so the split gives exactly two parts.
-                                            String[] companySplit = company.split(" ");
+                                            String[] companySplit = companyAndGrade.split(" ");
                                             if(companySplit.length >= 2) {
 
                                                 String assignedGradingCompany = companySplit[0];
-                                                String assignedGraders = companySplit[1];
+                                                String assignedGrade = companySplit[1];
 
                                                 try {
                                                     // The company is stored uppercase, e.g. "psa 9.5"
                                                     // becomes company "PSA" and grade 9.5. The company
                                                     // sort compares case-sensitively against this form.
                                                     similarCardResult.setAssignedGradingCompany(assignedGradingCompany.toUpperCase());
-                                                    similarCardResult.setAssignedGrade(Double.parseDouble(assignedGraders));
-                                                } catch(Exception e1) {
-                                                    e1.printStackTrace();
-                                                    Log.e(TAG, "There was a problem parsing the assigned grade: " + assignedGraders);
+                                                    similarCardResult.setAssignedGrade(Double.parseDouble(assignedGrade));
+                                                } catch(Exception e) {
+                                                    e.printStackTrace();
+                                                    Log.e(TAG, "There was a problem parsing the assigned grade: " + assignedGrade);
                                                 }
                                             }
                                         }
@@ -356,7 +362,7 @@ public class EbaySearchHandler {
                     // Grades are close enough to be comparable
                     relevancyScore += 2;
                 }
-            } catch(Exception eString) {
+            } catch(Exception e) {
                 Log.e(TAG, "There was an exception when trying to compare the grades for the ebay listing grade: " + ebayCardGradeStr +
                         " and the searched card grade value: " + originalCardGradeStr);
             }
@@ -375,9 +381,9 @@ public class EbaySearchHandler {
         }
 
         // Listing qualities
-        boolean ebayCardOffersBuyNowAndBestOffer = ebayResult.isBuyItNowEnabled() || ebayResult.isBestOfferEnabled();
+        boolean ebayCardOffersBuyNowOrBestOffer = ebayResult.isBuyItNowEnabled() || ebayResult.isBestOfferEnabled();
 
-        if(ebayCardOffersBuyNowAndBestOffer) {
+        if(ebayCardOffersBuyNowOrBestOffer) {
             relevancyScore += 2;
         }
 
@@ -389,6 +395,6 @@ public class EbaySearchHandler {
     }
 
     private static String getEbayUrl() {
-        return "https://svcs.ebay.com/";
+        return EbayEndpointInterface.EBAY_BASE_URL;
     }
 }

@@ -38,8 +38,8 @@ public final class CardPopulation implements Parcelable {
             }
             // lastUpdated is read before cgcLastUpdated, the order writeToParcel uses; swapping
             // them would silently exchange the two dates.
-            Date date = (Date) parcel.readSerializable();
-            return new CardPopulation(cardNumber, cardName, cardDescription, gradeTierList, date, (Date) parcel.readSerializable());
+            Date lastUpdated = (Date) parcel.readSerializable();
+            return new CardPopulation(cardNumber, cardName, cardDescription, gradeTierList, lastUpdated, (Date) parcel.readSerializable());
         }
 
         @Override // android.os.Parcelable.Creator
@@ -95,10 +95,9 @@ public final class CardPopulation implements Parcelable {
         parcel.writeString(this.cardNumber);
         parcel.writeString(this.cardName);
         parcel.writeString(this.cardDescription);
-        ArrayList<GradeTier> arrayList = this.gradeTierList;
         // gradeTierList must not be null here, or size() throws.
-        parcel.writeInt(arrayList.size());
-        Iterator<GradeTier> it = arrayList.iterator();
+        parcel.writeInt(this.gradeTierList.size());
+        Iterator<GradeTier> it = this.gradeTierList.iterator();
         while (it.hasNext()) {
             // Tiers are written without a class name, so the reader must call GradeTier.CREATOR
             // directly instead of readParcelable.

@@ -33,7 +33,7 @@ public class GradedCard implements Parcelable {
         this.cardCategory = parcel.readString();
         // writeParcelable stores the class name first and readParcelable resolves it with this
         // loader. A null subGrade is written as a null marker and comes back as null.
-        this.subGrade = (SubGrade) parcel.readParcelable(SubGrade.class.getClassLoader());
+        this.subGrade = parcel.readParcelable(SubGrade.class.getClassLoader());
         this.language = parcel.readString();
         this.cardDescription = parcel.readString();
         this.cardNumber = parcel.readString();
@@ -54,8 +54,8 @@ public class GradedCard implements Parcelable {
             return new GradedCard(parcel);
         }
 
-        public GradedCard[] newArray(int i) {
-            return new GradedCard[i];
+        public GradedCard[] newArray(int size) {
+            return new GradedCard[size];
         }
     };
     private String autographGrade;
@@ -301,7 +301,7 @@ public class GradedCard implements Parcelable {
     /**
      * Field order here must match the Parcel constructor line for line.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.certificateNumber);
         parcel.writeString(this.year);
         parcel.writeString(this.grade);
@@ -317,7 +317,7 @@ public class GradedCard implements Parcelable {
         parcel.writeString(GradedCardTable.formatTimestamp(this.gradeDate));
         parcel.writeString(this.cardCategory);
         // Flags are passed on unchanged to the nested SubGrade.
-        parcel.writeParcelable(this.subGrade, i);
+        parcel.writeParcelable(this.subGrade, flags);
         parcel.writeString(this.language);
         parcel.writeString(this.cardDescription);
         parcel.writeString(this.cardNumber);

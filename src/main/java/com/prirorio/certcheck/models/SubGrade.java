@@ -13,8 +13,8 @@ public class SubGrade implements Parcelable {
             return new SubGrade(parcel);
         }
 
-        public SubGrade[] newArray(int i) {
-            return new SubGrade[i];
+        public SubGrade[] newArray(int size) {
+            return new SubGrade[size];
         }
     };
     private double centerGrade;
@@ -66,7 +66,7 @@ public class SubGrade implements Parcelable {
      * The order here must match the Parcel constructor and the four-argument constructor: center,
      * surface, corners, edges.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeDouble(this.centerGrade);
         parcel.writeDouble(this.surfaceGrade);
         parcel.writeDouble(this.cornersGrade);

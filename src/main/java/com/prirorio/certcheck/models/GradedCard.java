@@ -216,18 +216,18 @@ public class GradedCard implements Parcelable {
     }
 
     // Adds a new line to the existing description, or starts it if there is none yet.
-    public void appendCardDescription(String str) {
-        // If str fails StringUtils.isNotEmpty, the description is left as it was.
-        if (!StringUtils.isNotEmpty(str)) {
+    public void appendCardDescription(String line) {
+        // If line fails StringUtils.isNotEmpty, the description is left as it was.
+        if (!StringUtils.isNotEmpty(line)) {
             return;
         }
         // Lines are joined with a newline. For example, "Holo" then "1st Edition" gives "Holo\n1st
         // Edition".
         if (StringUtils.isNotEmpty(this.cardDescription)) {
-            this.cardDescription += "\n" + str;
+            this.cardDescription += "\n" + line;
             return;
         }
-        this.cardDescription = str;
+        this.cardDescription = line;
     }
 
     public String getAutographGrade() {

@@ -275,13 +275,13 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
                 // need to trigger another search to get the full pop report.
                 switch (card.getGradingCompany()) {
                     case "CGC":
-                        new CGCFullPopulationHandler().handleSecondaryCGCFullPopReportSearch2(this, card);
+                        new CGCFullPopulationHandler().handleSecondaryCGCFullPopReportSearch(this, card);
                         break;
                     case "PSA":
                         new FullPopulationHandler(this).handleSecondaryReportSearch(card, this);
                         break;
                     case "SGC":
-                        new SGCFullPopulationHandler().handleSecondarySGCFullPopReportSearch2(this, card);
+                        new SGCFullPopulationHandler().handleSecondarySGCFullPopReportSearch(this, card);
                         break;
                 }
             }
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
             ).remove(fragmentContainer).commit();
 
             // The ad check runs only when a fragment was actually removed.
-            showInterstitialIfReady2();
+            showInterstitialIfReady();
         }
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         txtSearchError.setVisibility(resultCode);
     }
 
-    private void showInterstitialIfReady2() {
+    private void showInterstitialIfReady() {
         GradedCardDatabaseHelper databaseHelper = GradedCardDatabaseHelper.getInstance(this);
         int currentRowCount = databaseHelper.getRowCount();
         Log.d(TAG, "showInterstitialIfReady() called. Current Count: " + currentRowCount);

@@ -117,7 +117,7 @@ public final class CGCFullPopulationHandler {
      * Asynchronous. The handler is notified only when a body arrives; a network failure or an
      * empty body is only logged, and the handler is never called.
      */
-    public final void handleSecondaryCGCFullPopReportSearch2(final GradedCardSearchHandler gradedCardSearchHandler, final GradedCard gradedCard) {
+    public final void handleSecondaryCGCFullPopReportSearch(final GradedCardSearchHandler gradedCardSearchHandler, final GradedCard gradedCard) {
         Log.d(LogTag.getTag(), "handleSecondaryCGCFullPopReportSearch() called.");
         // The date pattern given to the Retrofit instance matches the one parseTimestamp uses.
         GradingCompanySearchHandler.getRetrofitInstance("https://production.api.aws.ccg-ops.com/api/", "yyyy-MM-dd'T'HH:mm:ss").create(CGC_EndpointInterface.class).getPopulationReport(gradedCard.getCgcGradedCardId()).enqueue(new Callback<CGCPopulationResponse>() {

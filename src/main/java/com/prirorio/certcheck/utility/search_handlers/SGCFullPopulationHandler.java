@@ -97,7 +97,7 @@ public final class SGCFullPopulationHandler {
      * describe many cards. The converter's date pattern includes a zone offset ("Z"), unlike the
      * CGC one.
      */
-    public final void handleSecondarySGCFullPopReportSearch2(final GradedCardSearchHandler gradedCardSearchHandler, final GradedCard gradedCard) {
+    public final void handleSecondarySGCFullPopReportSearch(final GradedCardSearchHandler gradedCardSearchHandler, final GradedCard gradedCard) {
         Log.d("SGC_FullPopulationHandler", "handleSecondarySGCFullPopReportSearch() called.");
         GradingCompanySearchHandler.getRetrofitInstance("https://api.gosgc.com/", "yyyy-MM-dd'T'HH:mm:ssZ").create(SGC_EndpointInterface.class).getFullPopulationReportForGradedCard(gradedCard.getCardSet(), gradedCard.getCardCategory()).enqueue(new Callback<List<SgcFullPopulationReport>>() {
             @Override

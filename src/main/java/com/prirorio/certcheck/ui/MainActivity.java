@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         Log.d(TAG, "gradingCompany: " + gradingCompany);
         // isValidCertNumber returns true for an acceptable number, so a false result takes the
         // error branch below.
-        boolean integrityViolation = searchForm.isValidCertNumber(certificateValue, gradingCompany);
-        if (!integrityViolation) {
+        boolean isCertNumberValid = searchForm.isValidCertNumber(certificateValue, gradingCompany);
+        if (!isCertNumberValid) {
             showSearchError(View.VISIBLE, getSearchErrorMessage(certificateValue, gradingCompany));
         } else {
             showSearchError(View.GONE, null);
@@ -445,15 +445,15 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
 
 
     /**
-     * resultCode is used directly as a View visibility value, View.VISIBLE or View.GONE. The
+     * visibility is set on the error text as it is, View.VISIBLE or View.GONE. The
      * progress container is hidden in both cases.
      */
-    public void showSearchError(int resultCode, String searchError) {
+    public void showSearchError(int visibility, String searchError) {
         ViewUtils.hide(findViewById(R.id.progress_dialog_container));
 
         TextView txtSearchError = (TextView) findViewById(R.id.search_error_message);
         txtSearchError.setText(searchError);
-        txtSearchError.setVisibility(resultCode);
+        txtSearchError.setVisibility(visibility);
     }
 
     private void showInterstitialIfReady() {

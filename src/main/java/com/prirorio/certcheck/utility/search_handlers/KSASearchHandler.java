@@ -56,10 +56,10 @@ public class KSASearchHandler {
 
         if (htmlDocumentElement != null) {
             try {
-                Element recordDiv = htmlDocumentElement.getElementsByTag("tbody").first();
+                Element tableBody = htmlDocumentElement.getElementsByTag("tbody").first();
 
-                if (recordDiv != null) {
-                    Elements allRows = recordDiv.getElementsByTag("tr");
+                if (tableBody != null) {
+                    Elements allRows = tableBody.getElementsByTag("tr");
 
                     // The second row holds the data. A table with fewer than two rows, or a row
                     // with fewer than seven cells, throws IndexOutOfBoundsException, which the

@@ -94,9 +94,9 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
         if (htmlDoc != null) {
             try {
                 // important info in table.table tr th and table tr td
-                Element tableBody = htmlDoc.getElementsByTag("table").first();
-                if (tableBody != null) {
-                    ArrayList<Element> tableData = tableBody.getElementsByTag("tr");
+                Element table = htmlDoc.getElementsByTag("table").first();
+                if (table != null) {
+                    ArrayList<Element> tableData = table.getElementsByTag("tr");
                     for (Element tableRow : tableData) {
                         // a broken row is logged and skipped, the remaining rows are still read
                         try {
@@ -202,12 +202,12 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
      * Returns an empty string if reading the cell throws, so callers can keep using the result as
      * a string.
      */
-    private static String getValueFromTableRow(Element tableRowHeaderData){
+    private static String getValueFromTableRow(Element tableRow){
         String value = "";
         try {
-            value = tableRowHeaderData.getElementsByTag("td").text();
+            value = tableRow.getElementsByTag("td").text();
         } catch (Exception e) {
-            Log.e(TAG, "There was a problem parsing out value from table row: " + tableRowHeaderData);
+            Log.e(TAG, "There was a problem parsing out value from table row: " + tableRow);
             value = "";
         }
 
@@ -334,14 +334,14 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
     }
 
     @Override
-    public void onPageLoadFinished(@Nullable String htmlContent, String valueToLookup, String certificateNumber, GradedCardSearchHandler gradedCardSearchHandler) {
+    public void onPageLoadFinished(@Nullable String htmlContent, String pageUrl, String certificateNumber, GradedCardSearchHandler gradedCardSearchHandler) {
         Log.d(TAG, "onPageLoadFinished() called. htmlContent: " + htmlContent);
 
         // Marked finished before parsing, so it is set on both the success path and the
         // browser-fallback path.
         webViewScrapeHandler.setPrimaryFinished(true);
 
-        // The card is built from certificateNumber, while valueToLookup is only used as the URL
+        // The card is built from certificateNumber, while pageUrl is only opened
         // for the browser fallback.
         PSACard psaCard = convertHtmlDocumentToPSACard(htmlContent, certificateNumber);
         if (verifyPSACard(psaCard)) {
@@ -351,7 +351,7 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
         } else {
             // url did not provide good info...
             // so simply go out to PSACard for that cert using a browser window
-            openPSACardViaBrowser(context, valueToLookup);
+            openPSACardViaBrowser(context, pageUrl);
         }
 
     }

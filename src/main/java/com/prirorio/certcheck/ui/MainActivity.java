@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     private static ArrayList<GradedCard> recentSearches;
 
     private void setupSearchButton() {
-        final Button searchButton = (Button) findViewById(R.id.search_button);
+        final Button searchButton = findViewById(R.id.search_button);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     public void showSearchError(int visibility, String searchError) {
         ViewUtils.hide(findViewById(R.id.progress_dialog_container));
 
-        TextView txtSearchError = (TextView) findViewById(R.id.search_error_message);
+        TextView txtSearchError = findViewById(R.id.search_error_message);
         txtSearchError.setText(searchError);
         txtSearchError.setVisibility(visibility);
     }
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     }
 
     private void setUploadButtonVisible(boolean visible) {
-        FloatingActionButton uploadButton = (FloatingActionButton) findViewById(R.id.search_camera_upload);
+        FloatingActionButton uploadButton = findViewById(R.id.search_camera_upload);
         if (visible) {
             ViewUtils.show(uploadButton);
         } else {
@@ -675,8 +675,8 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     }
 
     private void setupCameraUpload() {
-        cardPreview = (PreviewView) findViewById(R.id.card_upload_preview);
-        FloatingActionButton uploadButton = (FloatingActionButton) findViewById(R.id.search_camera_upload);
+        cardPreview = findViewById(R.id.card_upload_preview);
+        FloatingActionButton uploadButton = findViewById(R.id.search_camera_upload);
 
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override

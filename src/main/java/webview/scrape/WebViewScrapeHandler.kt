@@ -83,10 +83,8 @@ class WebViewScrapeHandler {
             // true, the timer does nothing.
             if(!this@WebViewScrapeHandler.primaryFinished) {
                 // Loading a blank page stops the slow page before null html is reported.
-                val url_to_load = "about:blank"
-
                 // Load requested URL
-                webView.loadUrl(url_to_load)
+                webView.loadUrl("about:blank")
                 webView.clearCache(true)
 
                 //Report the timed-out load to the listener without any html.

@@ -659,12 +659,11 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         // ".../cert/12345678/xyz" gives "12345678". With no digits the number stays null,
         // fillCertificateNumber ignores it, and the search below validates whatever the field
         // already held.
-        String regex = "([0-9]+)";
-        Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(qrCode);
+        Pattern digitsPattern = Pattern.compile("([0-9]+)");
+        Matcher digitsMatcher = digitsPattern.matcher(qrCode);
         String certNumber = null;
-        if (m.find()) {
-            certNumber = m.group();
+        if (digitsMatcher.find()) {
+            certNumber = digitsMatcher.group();
         }
         Log.d(TAG, "certificate number: " + certNumber);
         // The company must be selected and the number filled in before startSearch, because
@@ -702,13 +701,12 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         // A choice whose view is missing from the layout is skipped without error.
         if (listItem != null) {
             final String code = gradingInfo.getCode();
-            final GradingCompanyChoice companyChoice = listItem;
             View.OnClickListener selectListener = new View.OnClickListener() {
                 public void onClick(View v) {
                     searchForm.hideKeyboard();
                     // All choices are cleared first, so at most one company stays selected.
                     clearGradingSelection();
-                    companyChoice.setSelected(!companyChoice.isChecked());
+                    listItem.setSelected(!listItem.isChecked());
                 }
             };
 

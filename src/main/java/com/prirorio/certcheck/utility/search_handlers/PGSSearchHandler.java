@@ -171,9 +171,6 @@ public class PGSSearchHandler extends HtmlCardSearch {
     }
 
     private boolean verifyPGSCard(PGSCard pgsCard){
-        boolean isValid = true;
-
-
-        return isValid;
+        return true;
     }
 }

@@ -26,10 +26,7 @@ public class SGCSearchHandler {
      * responses, so HTTP errors take the failure path.
      */
     private static boolean verifySGCCard(SGCCard sgcCard){
-        boolean isPopulatedCard = sgcCard != null;
-
-
-        return isPopulatedCard;
+        return sgcCard != null;
     }
 
     public static void handleSearchSGC(GradedCardSearchHandler gradedCardSearchHandler, String certificateValue) {

@@ -35,9 +35,11 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.prirorio.certcheck.models.CardPopulation;
 import com.prirorio.certcheck.models.GradedCard;
 import com.prirorio.certcheck.utility.search_handlers.CGCFullPopulationHandler;
+import com.prirorio.certcheck.utility.search_handlers.CGCSearchHandler;
 import com.prirorio.certcheck.utility.search_handlers.FullPopulationHandler;
 import com.prirorio.certcheck.utility.search_handlers.GradedCardSearchHandler;
 import com.prirorio.certcheck.utility.search_handlers.GradingCompanySearchHandler;
+import com.prirorio.certcheck.utility.search_handlers.PSASearchHandler;
 import com.prirorio.certcheck.utility.search_handlers.SGCFullPopulationHandler;
 import com.prirorio.certcheck.verification.R;
 
@@ -328,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
             // This tag must match the one given in showCardInfo. If the card panel was closed
             // before the fetch returned, the result is dropped, and a null result or an empty tier
             // list is ignored.
-            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag("fragment_card_display");
+            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag(GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY);
             if (displayFragment != null) {
                 displayFragment.onCgcPopulationFound(cardPopulation);
             }
@@ -340,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         Log.d(TAG, "onSecondaryFullPopulationReportSearchComplete(), returned a setPopulation: " + setPopulation);
         // A null report or an empty card list is ignored, leaving the panel as it was.
         if ((setPopulation != null) && ListUtils.isNotEmpty(setPopulation.getCardPopulationList())) {
-            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag("fragment_card_display");
+            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag(GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY);
             if (displayFragment != null) {
                 displayFragment.onPopulationReportFound(setPopulation);
             }
@@ -371,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
                 R.anim.slide_out_down,
                 R.anim.slide_in_up,
                 R.anim.slide_out_down
-        ).replace(R.id.card_info_fragment, displayFragment, "fragment_card_display").commit();
+        ).replace(R.id.card_info_fragment, displayFragment, GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY).commit();
     }
 
     public void hideCardInfo() {
@@ -573,9 +575,9 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
 
                 // Only PSA and CGC cert links are recognised. The scheme and the www prefix are
                 // optional, and any text may follow the digits. Other codes only show a toast.
-                if (searchForm.matchesPattern(qrCode, "^(http:\\/\\/|https:\\/\\/)?(www.)?(psacard.com\\/cert\\/)([0-9]+)(.*)")) {
+                if (searchForm.matchesPattern(qrCode, PSASearchHandler.psaUrlTemplatePattern)) {
                     searchByScannedCode("PSA", qrCode);
-                } else if (searchForm.matchesPattern(qrCode, "^(http:\\/\\/|https:\\/\\/)?(www.)?(cgccomics.com\\/certlookup\\/)([0-9]+)(.*)")) {
+                } else if (searchForm.matchesPattern(qrCode, CGCSearchHandler.cgcUrlTemplatePattern)) {
                     searchByScannedCode("CGC", qrCode);
                 } else {
                     Toast.makeText(getApplicationContext(), "Unable to parse certificate #", Toast.LENGTH_SHORT).show();

@@ -258,7 +258,7 @@ public class CGCSearchHandler extends HtmlCardSearch {
                             GradedCard gradedCard = GradeConverter.convertCgc(cgcCard);
                             gradedCardSearchHandler.onGradedCardSearchComplete(gradedCard);
                         } else {
-                            gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                            gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                         }
                     }
 
@@ -266,7 +266,7 @@ public class CGCSearchHandler extends HtmlCardSearch {
                     public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                         t.printStackTrace();
                         Log.e(TAG, String.valueOf(t.getMessage()));
-                        gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                        gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                     }
                 });
     }

@@ -119,7 +119,7 @@ public class KSASearchHandler {
                     GradedCard gradedCard = GradeConverter.convertKsa(ksaCard);
                     gradedCardSearchHandler.onGradedCardSearchComplete(gradedCard);
                 } else {
-                    gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                    gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                 }
             }
 
@@ -127,7 +127,7 @@ public class KSASearchHandler {
             public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                 t.printStackTrace();
                 Log.e(TAG, String.valueOf(t.getMessage()));
-                gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
             }
         });
 

@@ -71,10 +71,10 @@ public class MNTSearchHandler {
                     if (verifyMNTCard(mntResponse)) {
                         gradedCardSearchHandler.onGradedCardSearchComplete(GradeConverter.convertMnt(mntResponse, formattedCertificateValue));
                     } else {
-                        gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                        gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                     }
                 } else {
-                    gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                    gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                 }
             }
 
@@ -82,7 +82,7 @@ public class MNTSearchHandler {
             public void onFailure(Call<MNTCard> call, Throwable t) {
                 t.printStackTrace();
                 Log.e(TAG, String.valueOf(t.getMessage()));
-                gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
             }
         });
 

@@ -157,7 +157,7 @@ public class PGSSearchHandler extends HtmlCardSearch {
                     Log.d(TAG, "resulting PGS Card: "  + pgsCard);
                     handler.onGradedCardSearchComplete(GradeConverter.convertPgs(pgsCard));
                 } else {
-                    handler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                    handler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                 }
             }
 
@@ -165,7 +165,7 @@ public class PGSSearchHandler extends HtmlCardSearch {
             public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                 t.printStackTrace();
                 Log.e(TAG, String.valueOf(t.getMessage()));
-                handler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                handler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
             }
         });
     }

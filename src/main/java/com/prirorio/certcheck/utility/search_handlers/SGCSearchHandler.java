@@ -46,7 +46,7 @@ public class SGCSearchHandler {
                 if (verifySGCCard(sgcCard)) {
                     gradedCardSearchHandler.onGradedCardSearchComplete(GradeConverter.convertSgc(sgcCard));
                 } else {
-                    gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                    gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                 }
             }
 
@@ -55,7 +55,7 @@ public class SGCSearchHandler {
                 Log.e(TAG, "onFailure() called for SGC card search");
                 t.printStackTrace();
                 Log.e(TAG, String.valueOf(t.getMessage()));
-                gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
             }
         });
 

@@ -53,12 +53,12 @@ class CertCheckWebViewClient(private val secondarySearch: Boolean): WebViewClien
         val url = request.url.toString().lowercase(Locale.getDefault());
 
         //check first to see if the url has a listed extension. If it does, then answer with an empty response straight away, so it is never fetched.
-        val dot_location = url.lastIndexOf(".");
+        val dotLocation = url.lastIndexOf(".");
         // With no dot, lastIndexOf gives -1 and the whole URL is compared. A query keeps its tail:
         // "a/b.js?v=1" yields "js?v=1", which matches no entry.
-        val url_extension = url.substring(dot_location + 1);
+        val urlExtension = url.substring(dotLocation + 1);
 
-        if(url_extension in blockedExtensions){
+        if(urlExtension in blockedExtensions){
             return WebResourceResponse("text/plain", "UTF-8", ByteArrayInputStream(ByteArray(0)));
         }
 

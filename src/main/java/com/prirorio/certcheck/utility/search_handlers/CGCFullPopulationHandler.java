@@ -48,16 +48,16 @@ public final class CGCFullPopulationHandler {
      * those cases apart. The pattern has no zone, so the value is read in the device's default
      * time zone.
      */
-    private final Date parseTimestamp(String str) {
-        if (str != null) {
+    private final Date parseTimestamp(String timestamp) {
+        if (timestamp != null) {
             try {
                 // A fresh formatter on each call avoids sharing a SimpleDateFormat, which is not
                 // thread-safe. Locale.US keeps parsing independent of the device locale. Text
                 // after the seconds, such as fractional seconds or a zone suffix, is ignored
                 // rather than rejected.
-                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(str);
+                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(timestamp);
             } catch (Exception e) {
-                Log.e(LogTag.getTag(), "There was an error converting the incoming timestampString to a valid Date object: " + str);
+                Log.e(LogTag.getTag(), "There was an error converting the incoming timestampString to a valid Date object: " + timestamp);
                 e.printStackTrace();
             }
         }

@@ -71,8 +71,8 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
     private final Activity context;
     private final WebViewScrapeHandler webViewScrapeHandler;
 
-    public PSASearchHandler(Activity _context){
-        this.context = _context;
+    public PSASearchHandler(Activity context){
+        this.context = context;
         webViewScrapeHandler = new WebViewScrapeHandler();
     }
 
@@ -161,13 +161,13 @@ public class PSASearchHandler extends HtmlCardSearch implements PrimaryLoadListe
                             // All three values are parsed before any setter runs, so one
                             // non-integer leaves every population field unset rather than a
                             // partial set.
-                            int population_current = Integer.parseInt(population);
-                            int population_with_qualifiers = Integer.parseInt(popWithQualifiers);
-                            int population_higher = Integer.parseInt(popHigher);
+                            int currentPopulation = Integer.parseInt(population);
+                            int populationWithQualifiers = Integer.parseInt(popWithQualifiers);
+                            int populationHigher = Integer.parseInt(popHigher);
 
-                            psaCard.setCurrentPopulation(population_current);
-                            psaCard.setPopulationWithQualifiers(population_with_qualifiers);
-                            psaCard.setPopulationHigher(population_higher);
+                            psaCard.setCurrentPopulation(currentPopulation);
+                            psaCard.setPopulationWithQualifiers(populationWithQualifiers);
+                            psaCard.setPopulationHigher(populationHigher);
 
                         } catch (Exception populationInfoException) {
                             populationInfoException.printStackTrace();

@@ -41,13 +41,13 @@ class FullPopulationHandler(private val activity: MainActivity) : GradedCardPage
             // That ends parsing of the remaining rows; the catch logs and falls through to return
             // what was collected.
             try {
-                val table_psa = document.getElementById("tablePSA")
-                if (table_psa != null) {
+                val psaTable = document.getElementById("tablePSA")
+                if (psaTable != null) {
                     Log.d("PSA_FullPopulationHandler", "The tablePSA was not null! Has a bunch of data in it")
-                    val tbody = table_psa.getElementsByTag("tbody")
+                    val tbody = psaTable.getElementsByTag("tbody")
 
                     val tr = tbody.first()!!.getElementsByTag("tr")
-                    val thead = table_psa.getElementsByTag("thead").first()!!.getElementsByTag("th")
+                    val thead = psaTable.getElementsByTag("thead").first()!!.getElementsByTag("th")
                     if (ListUtils.isNotEmpty(tr)) {
                         Log.d("PSA_FullPopulationHandler", "The table has a bunch of cards in it! It has this many rows: " + tr.size)
                         // The first row holds no card data and is skipped
@@ -64,31 +64,31 @@ class FullPopulationHandler(private val activity: MainActivity) : GradedCardPage
                                 firstRow = false
                             } else {
 
-                                val nextList = nextTrElement.getElementsByTag("td")
+                                val rowCells = nextTrElement.getElementsByTag("td")
 
                                 // Cell 2 holds the name in a strong tag, a description link and
                                 // extra text; cell 1 holds the card number.
-                                val tableRaw = nextList[2].text()
-                                val tableCardName = nextList[2].getElementsByTag("strong")
+                                val tableRaw = rowCells[2].text()
+                                val tableCardName = rowCells[2].getElementsByTag("strong")
                                 val cardNameStr = tableCardName.text()
                                 val nameStrTrim = cardNameStr.trim()
 
-                                val aLink = nextList[2].getElementsByTag("a")
+                                val aLink = rowCells[2].getElementsByTag("a")
 
                                 val linkStr = aLink.text()
                                 val linkStrCardDesc = linkStr.trim()
 
                                 // The description is the whole cell text minus the bold name and
                                 // link text, so "Name Link Extra" becomes "Extra".
-                                var allInfoElement = tableRaw
-                                allInfoElement = allInfoElement.replace(nameStrTrim, "")
-                                allInfoElement = allInfoElement.replace(linkStrCardDesc, "")
-                                allInfoElement = allInfoElement.trim()
+                                var cardDescription = tableRaw
+                                cardDescription = cardDescription.replace(nameStrTrim, "")
+                                cardDescription = cardDescription.replace(linkStrCardDesc, "")
+                                cardDescription = cardDescription.trim()
 
                                 val cardNameStrTrim = cardNameStr.trim()
-                                val gradeTiersArray = parseGradeTiers(nextList, thead)
+                                val gradeTiersArray = parseGradeTiers(rowCells, thead)
 
-                                val cardNumber = nextList[1].text()
+                                val cardNumber = rowCells[1].text()
 
 
                                 // Each row is stamped with the time it was parsed, not the page
@@ -97,7 +97,7 @@ class FullPopulationHandler(private val activity: MainActivity) : GradedCardPage
                                 val cardFetchDate = cal.getTime()
                                 val cardPopulation = CardPopulation(cardNumber,
                                         cardNameStrTrim,
-                                        allInfoElement,
+                                        cardDescription,
                                         gradeTiersArray,
                                         cardFetchDate, null)
                                 cardPopulationList.add(cardPopulation)

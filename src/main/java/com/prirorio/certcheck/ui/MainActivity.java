@@ -352,8 +352,8 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     public boolean isCardInfoShowing() {
         // Returns true only when the fragment in the container is a CardDisplayFragment. An empty
         // container, or a fragment of another type, counts as not showing.
-        Fragment fragmentContainer = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
-        return fragmentContainer instanceof CardDisplayFragment;
+        Fragment cardInfoFragment = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
+        return cardInfoFragment instanceof CardDisplayFragment;
     }
 
     public void fillCertificateNumber(String certificateNumber) {
@@ -378,12 +378,12 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
 
     public void hideCardInfo() {
         setUploadButtonVisible(true);
-        Fragment fragmentContainer = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
-        if (fragmentContainer != null) {
+        Fragment cardInfoFragment = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
+        if (cardInfoFragment != null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(
                     R.anim.slide_in_up,
                     R.anim.slide_out_down
-            ).remove(fragmentContainer).commit();
+            ).remove(cardInfoFragment).commit();
 
             // The ad check runs only when a fragment was actually removed.
             showInterstitialIfReady();

@@ -35,9 +35,11 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.prirorio.certcheck.models.CardPopulation;
 import com.prirorio.certcheck.models.GradedCard;
 import com.prirorio.certcheck.utility.search_handlers.CGCFullPopulationHandler;
+import com.prirorio.certcheck.utility.search_handlers.CGCSearchHandler;
 import com.prirorio.certcheck.utility.search_handlers.FullPopulationHandler;
 import com.prirorio.certcheck.utility.search_handlers.GradedCardSearchHandler;
 import com.prirorio.certcheck.utility.search_handlers.GradingCompanySearchHandler;
+import com.prirorio.certcheck.utility.search_handlers.PSASearchHandler;
 import com.prirorio.certcheck.utility.search_handlers.SGCFullPopulationHandler;
 import com.prirorio.certcheck.verification.R;
 
@@ -84,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     private static ArrayList<GradedCard> recentSearches;
 
     private void setupSearchButton() {
-        final Button searchButton = (Button) findViewById(R.id.search_button);
+        final Button searchButton = findViewById(R.id.search_button);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,8 +129,8 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         Log.d(TAG, "gradingCompany: " + gradingCompany);
         // isValidCertNumber returns true for an acceptable number, so a false result takes the
         // error branch below.
-        boolean integrityViolation = searchForm.isValidCertNumber(certificateValue, gradingCompany);
-        if (!integrityViolation) {
+        boolean isCertNumberValid = searchForm.isValidCertNumber(certificateValue, gradingCompany);
+        if (!isCertNumberValid) {
             showSearchError(View.VISIBLE, getSearchErrorMessage(certificateValue, gradingCompany));
         } else {
             showSearchError(View.GONE, null);
@@ -275,13 +277,13 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
                 // need to trigger another search to get the full pop report.
                 switch (card.getGradingCompany()) {
                     case "CGC":
-                        new CGCFullPopulationHandler().handleSecondaryCGCFullPopReportSearch2(this, card);
+                        new CGCFullPopulationHandler().handleSecondaryCGCFullPopReportSearch(this, card);
                         break;
                     case "PSA":
                         new FullPopulationHandler(this).handleSecondaryReportSearch(card, this);
                         break;
                     case "SGC":
-                        new SGCFullPopulationHandler().handleSecondarySGCFullPopReportSearch2(this, card);
+                        new SGCFullPopulationHandler().handleSecondarySGCFullPopReportSearch(this, card);
                         break;
                 }
             }
@@ -328,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
             // This tag must match the one given in showCardInfo. If the card panel was closed
             // before the fetch returned, the result is dropped, and a null result or an empty tier
             // list is ignored.
-            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag("fragment_card_display");
+            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag(GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY);
             if (displayFragment != null) {
                 displayFragment.onCgcPopulationFound(cardPopulation);
             }
@@ -340,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         Log.d(TAG, "onSecondaryFullPopulationReportSearchComplete(), returned a setPopulation: " + setPopulation);
         // A null report or an empty card list is ignored, leaving the panel as it was.
         if ((setPopulation != null) && ListUtils.isNotEmpty(setPopulation.getCardPopulationList())) {
-            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag("fragment_card_display");
+            CardDisplayFragment displayFragment = (CardDisplayFragment) getSupportFragmentManager().findFragmentByTag(GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY);
             if (displayFragment != null) {
                 displayFragment.onPopulationReportFound(setPopulation);
             }
@@ -350,8 +352,8 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     public boolean isCardInfoShowing() {
         // Returns true only when the fragment in the container is a CardDisplayFragment. An empty
         // container, or a fragment of another type, counts as not showing.
-        Fragment fragmentContainer = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
-        return fragmentContainer instanceof CardDisplayFragment;
+        Fragment cardInfoFragment = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
+        return cardInfoFragment instanceof CardDisplayFragment;
     }
 
     public void fillCertificateNumber(String certificateNumber) {
@@ -371,20 +373,20 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
                 R.anim.slide_out_down,
                 R.anim.slide_in_up,
                 R.anim.slide_out_down
-        ).replace(R.id.card_info_fragment, displayFragment, "fragment_card_display").commit();
+        ).replace(R.id.card_info_fragment, displayFragment, GradingCompanySearchHandler.TAG_FRAGMENT_CARD_DISPLAY).commit();
     }
 
     public void hideCardInfo() {
         setUploadButtonVisible(true);
-        Fragment fragmentContainer = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
-        if (fragmentContainer != null) {
+        Fragment cardInfoFragment = getSupportFragmentManager().findFragmentById(R.id.card_info_fragment);
+        if (cardInfoFragment != null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(
                     R.anim.slide_in_up,
                     R.anim.slide_out_down
-            ).remove(fragmentContainer).commit();
+            ).remove(cardInfoFragment).commit();
 
             // The ad check runs only when a fragment was actually removed.
-            showInterstitialIfReady2();
+            showInterstitialIfReady();
         }
     }
 
@@ -445,18 +447,18 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
 
 
     /**
-     * resultCode is used directly as a View visibility value, View.VISIBLE or View.GONE. The
+     * visibility is set on the error text as it is, View.VISIBLE or View.GONE. The
      * progress container is hidden in both cases.
      */
-    public void showSearchError(int resultCode, String searchError) {
+    public void showSearchError(int visibility, String searchError) {
         ViewUtils.hide(findViewById(R.id.progress_dialog_container));
 
-        TextView txtSearchError = (TextView) findViewById(R.id.search_error_message);
+        TextView txtSearchError = findViewById(R.id.search_error_message);
         txtSearchError.setText(searchError);
-        txtSearchError.setVisibility(resultCode);
+        txtSearchError.setVisibility(visibility);
     }
 
-    private void showInterstitialIfReady2() {
+    private void showInterstitialIfReady() {
         GradedCardDatabaseHelper databaseHelper = GradedCardDatabaseHelper.getInstance(this);
         int currentRowCount = databaseHelper.getRowCount();
         Log.d(TAG, "showInterstitialIfReady() called. Current Count: " + currentRowCount);
@@ -527,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     }
 
     private void setUploadButtonVisible(boolean visible) {
-        FloatingActionButton uploadButton = (FloatingActionButton) findViewById(R.id.search_camera_upload);
+        FloatingActionButton uploadButton = findViewById(R.id.search_camera_upload);
         if (visible) {
             ViewUtils.show(uploadButton);
         } else {
@@ -573,9 +575,9 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
 
                 // Only PSA and CGC cert links are recognised. The scheme and the www prefix are
                 // optional, and any text may follow the digits. Other codes only show a toast.
-                if (searchForm.matchesPattern(qrCode, "^(http:\\/\\/|https:\\/\\/)?(www.)?(psacard.com\\/cert\\/)([0-9]+)(.*)")) {
+                if (searchForm.matchesPattern(qrCode, PSASearchHandler.psaUrlTemplatePattern)) {
                     searchByScannedCode("PSA", qrCode);
-                } else if (searchForm.matchesPattern(qrCode, "^(http:\\/\\/|https:\\/\\/)?(www.)?(cgccomics.com\\/certlookup\\/)([0-9]+)(.*)")) {
+                } else if (searchForm.matchesPattern(qrCode, CGCSearchHandler.cgcUrlTemplatePattern)) {
                     searchByScannedCode("CGC", qrCode);
                 } else {
                     Toast.makeText(getApplicationContext(), "Unable to parse certificate #", Toast.LENGTH_SHORT).show();
@@ -659,12 +661,11 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         // ".../cert/12345678/xyz" gives "12345678". With no digits the number stays null,
         // fillCertificateNumber ignores it, and the search below validates whatever the field
         // already held.
-        String regex = "([0-9]+)";
-        Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(qrCode);
+        Pattern digitsPattern = Pattern.compile("([0-9]+)");
+        Matcher digitsMatcher = digitsPattern.matcher(qrCode);
         String certNumber = null;
-        if (m.find()) {
-            certNumber = m.group();
+        if (digitsMatcher.find()) {
+            certNumber = digitsMatcher.group();
         }
         Log.d(TAG, "certificate number: " + certNumber);
         // The company must be selected and the number filled in before startSearch, because
@@ -675,8 +676,8 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
     }
 
     private void setupCameraUpload() {
-        cardPreview = (PreviewView) findViewById(R.id.card_upload_preview);
-        FloatingActionButton uploadButton = (FloatingActionButton) findViewById(R.id.search_camera_upload);
+        cardPreview = findViewById(R.id.card_upload_preview);
+        FloatingActionButton uploadButton = findViewById(R.id.search_camera_upload);
 
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -702,13 +703,12 @@ public class MainActivity extends AppCompatActivity implements GradedCardSearchH
         // A choice whose view is missing from the layout is skipped without error.
         if (listItem != null) {
             final String code = gradingInfo.getCode();
-            final GradingCompanyChoice companyChoice = listItem;
             View.OnClickListener selectListener = new View.OnClickListener() {
                 public void onClick(View v) {
                     searchForm.hideKeyboard();
                     // All choices are cleared first, so at most one company stays selected.
                     clearGradingSelection();
-                    companyChoice.setSelected(!companyChoice.isChecked());
+                    listItem.setSelected(!listItem.isChecked());
                 }
             };
 

@@ -56,10 +56,10 @@ public class KSASearchHandler {
 
         if (htmlDocumentElement != null) {
             try {
-                Element recordDiv = htmlDocumentElement.getElementsByTag("tbody").first();
+                Element tableBody = htmlDocumentElement.getElementsByTag("tbody").first();
 
-                if (recordDiv != null) {
-                    Elements allRows = recordDiv.getElementsByTag("tr");
+                if (tableBody != null) {
+                    Elements allRows = tableBody.getElementsByTag("tr");
 
                     // The second row holds the data. A table with fewer than two rows, or a row
                     // with fewer than seven cells, throws IndexOutOfBoundsException, which the
@@ -119,7 +119,7 @@ public class KSASearchHandler {
                     GradedCard gradedCard = GradeConverter.convertKsa(ksaCard);
                     gradedCardSearchHandler.onGradedCardSearchComplete(gradedCard);
                 } else {
-                    gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                    gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                 }
             }
 
@@ -127,7 +127,7 @@ public class KSASearchHandler {
             public void onFailure(Call<HtmlPageContent> call, Throwable t) {
                 t.printStackTrace();
                 Log.e(TAG, String.valueOf(t.getMessage()));
-                gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
             }
         });
 

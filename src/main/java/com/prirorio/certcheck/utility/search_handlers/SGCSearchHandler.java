@@ -26,10 +26,7 @@ public class SGCSearchHandler {
      * responses, so HTTP errors take the failure path.
      */
     private static boolean verifySGCCard(SGCCard sgcCard){
-        boolean isPopulatedCard = sgcCard != null;
-
-
-        return isPopulatedCard;
+        return sgcCard != null;
     }
 
     public static void handleSearchSGC(GradedCardSearchHandler gradedCardSearchHandler, String certificateValue) {
@@ -49,7 +46,7 @@ public class SGCSearchHandler {
                 if (verifySGCCard(sgcCard)) {
                     gradedCardSearchHandler.onGradedCardSearchComplete(GradeConverter.convertSgc(sgcCard));
                 } else {
-                    gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                    gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
                 }
             }
 
@@ -58,7 +55,7 @@ public class SGCSearchHandler {
                 Log.e(TAG, "onFailure() called for SGC card search");
                 t.printStackTrace();
                 Log.e(TAG, String.valueOf(t.getMessage()));
-                gradedCardSearchHandler.onGradedCardSearchFailure("Unable to fetch certificate information");
+                gradedCardSearchHandler.onGradedCardSearchFailure(GradingCompanySearchHandler.SEARCH_ERROR_MESSAGE_DEFAULT);
             }
         });
 
